@@ -1,0 +1,153 @@
+package com.ph.excite.phnews.rest;
+
+import android.util.Log;
+
+import com.ph.excite.phnews.model.api.ArticlesResponse;
+import com.ph.excite.phnews.model.api.CatArticles;
+import com.ph.excite.phnews.rest.api.CategoryNewsApi;
+import com.ph.excite.phnews.ui.MainActivity;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CategoryNewsFetcher {
+    private static final String TAG = "a";
+
+    static String getTag() {
+        return TAG;
+    }
+
+    Call<ArticlesResponse> call;
+
+    ArticlesListener articlesListener;
+    PageListener pageListener;
+
+
+    public void cancel() {
+        call.cancel();
+    }
+
+    public void setArticlesListener(ArticlesListener listener) {
+        articlesListener = listener;
+    }
+
+    public void setPageListener(PageListener listener) {
+        pageListener = listener;
+    }
+
+    public void loadFirstPage(final String category, String key, final int limit, final int page, String date) {
+        call = RetrofitClient.createService(CategoryNewsApi.class).getArticles(category, key, limit, 0, date);
+        call.enqueue(new Callback<ArticlesResponse>() {
+            @Override
+            public void onResponse(Call<ArticlesResponse> call,
+                                   Response<ArticlesResponse> response) {
+                Log.i(getTag(), "response success" + response.code() + " " + response.message());
+
+                if (response.isSuccessful()) {
+                    pageListener.onPage(response.body().getArticles(), page);
+                } else {
+                    pageListener.onError("Fetching " + category + " data failed: " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ArticlesResponse> call, Throwable throwable) {
+                Log.i(getTag(), "response failed");
+                if (call.isCanceled()) {
+                    pageListener.onError("Request is cancelled");
+                } else {
+                    pageListener.onError(throwable.getMessage());
+                }
+            }
+        });
+    }
+
+
+    public void loadPage (final String category, String key, final int limit, int offset, String date){
+        Log.i(TAG, "cat123: " + category + " key: " + key + " limit: " + limit + " offset: " + offset + " date: " + date);
+        call = RetrofitClient.createService(CategoryNewsApi.class).getArticles(category, key, limit, offset, date);
+        call.enqueue(new Callback<ArticlesResponse>() {
+            @Override
+            public void onResponse(Call<ArticlesResponse> call,
+                                   Response<ArticlesResponse> response) {
+                Log.i(getTag(), "response success" + response.code() + " " + response.message());
+
+                if (response.isSuccessful()) {
+
+                    MainActivity.articleList = new ArrayList<>();
+
+                    Log.i("API REQUEST", "response: " + response.body().getArticles().size());
+
+                    // keep only articles whose id has not been shown yet for this category
+                    for (int j = 0; j < response.body().getArticles().size(); j++) {
+                        Log.i(getTag(), "checkCategory: " + category);
+                        if (MainActivity.getArticleIds(category).contains(response.body().getArticles().get(j).getId())) {
+                            Log.i(getTag(), "testing: " + response.body().getArticles().get(j).getId());
+                            Log.i(getTag(), "contains same id: " + response.body().getArticles().get(j).getId());
+                        } else {
+                            MainActivity.articleList.add(response.body().getArticles().get(j));
+                            MainActivity.getArticleIds(category).add(response.body().getArticles().get(j).getId());
+                            Log.i(getTag(), "testing: " + response.body().getArticles().get(j).getId());
+                            Log.i(getTag(), "does not contain same id");
+                        }
+                    }
+
+                    for(int k = 0; k < MainActivity.getArticleIds(category).size(); k++)
+                        Log.i(getTag(), "complete list of article ID list shown from: " + category + "  " + MainActivity.getArticleIds(category).get(k));
+
+                    int counter = 1;
+
+                    // every seventh position becomes an ad placeholder, the article moves one step down
+                    for (int i = 0; i < MainActivity.articleList.size(); i++) {
+
+                            if (counter%7 == 0) {
+                                CatArticles ad = new CatArticles();
+                                ad.setTitle("ad");
+                                CatArticles tmp = MainActivity.articleList.get(i);
+                                MainActivity.articleList.add(i + 1, tmp);
+                                MainActivity.articleList.set(i, ad);
+                            }
+
+                            counter++;
+                            Log.i(getTag(), "complete list of articles shown: " + MainActivity.articleList.get(i).getId());
+                            Log.i(getTag(), "counter " + counter);
+                    }
+
+                    articlesListener.onArticles(MainActivity.articleList);
+                    Log.i("Another One", "Article size: " + MainActivity.articleList.size());
+                } else {
+                    Log.i(getTag(), "response error" + response.code() + " " + response.message());
+                    articlesListener.onError("Fetching " + category + " data failed: " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ArticlesResponse> call, Throwable throwable) {
+                Log.i(getTag(), "response failed");
+                if (call.isCanceled()) {
+                    Log.e(getTag(), "Request is cancelled");
+                } else {
+                    articlesListener.onError("Connection error! Please check your internet connection.");
+                }
+            }
+        });
+    }
+
+
+
+
+    public interface ArticlesListener {
+
+        void onArticles(ArrayList<CatArticles> articles);
+        void onError(String error);
+
+    }
+
+    public interface PageListener {
+        void onPage(ArrayList<CatArticles> articles, int page);
+        void onError(String error);
+    }
+}

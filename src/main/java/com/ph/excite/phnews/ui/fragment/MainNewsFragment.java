@@ -1,0 +1,296 @@
+package com.ph.excite.phnews.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.a.i;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Interpolator;
+import android.view.animation.OvershootInterpolator;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ph.excite.phnews.R;
+import com.ph.excite.phnews.model.api.CatArticles;
+import com.ph.excite.phnews.rest.CategoryNewsFetcher;
+import com.ph.excite.phnews.ui.MainActivity;
+import com.ph.excite.phnews.ui.adapter.CategoryNewsListAdapter;
+import com.ph.excite.phnews.ui.placeholder.PlaceholderView;
+import com.ph.excite.phnews.ui.view.manager.LinearLayoutManagerWithSmoothScroller;
+import com.ph.excite.phnews.util.DateUtil;
+import com.ph.excite.phnews.util.HashUtil;
+import com.ph.excite.phnews.util.NetworkUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+
+/**
+ * One pager page showing a category's articles, with pull to refresh and more loaded on scroll.
+ */
+public class MainNewsFragment extends i implements SwipeRefreshLayout.b_2, CategoryNewsFetcher.ArticlesListener {
+    private final static String TAG = "MainNewsFragment";
+
+    @BindView(R.id.swipe_refreshRandomList)
+    SwipeRefreshLayout swipe_refreshRandomList;
+    @BindView(R.id.rv_newsCompany)
+    RecyclerView rv_randomNews;
+    @BindView(R.id.rel_content)
+    RelativeLayout rel_content;
+
+    private int position;
+    private String currentCategory;
+    private ArrayList<com.ph.excite.phnews.model.api.CatArticles> articles = new ArrayList<>();
+    private CategoryNewsFetcher articleClient;
+    private CategoryNewsListAdapter adapter;
+    private Context context;
+    LinearLayoutManagerWithSmoothScroller layoutManager;
+    private PlaceholderView placeholder;
+    private String[] categories;
+
+    private boolean loading;
+    private int offset;
+    private int visibleItemCount;
+    private int totalItemCount;
+    private int firstVisibleItem;
+
+
+    public static MainNewsFragment newInstance(int position) {
+        Log.i("test", "pos: " + position);
+        MainNewsFragment f = new MainNewsFragment();
+        Bundle b = new Bundle();
+        b.putInt("position", position);
+        // The position travels in the arguments so it is still there when the fragment is
+        // recreated.
+        f.g(b);
+        return f;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.content_main, container, false);
+        ButterKnife.bind(this, view);
+        context = l();
+        categories = m().getStringArray(R.array.categories);
+        // position must index the categories array, and it is set in onCreate, which runs before
+        // this.
+        currentCategory = categories[position];
+        setupList();
+        // Only the first page loads at once; other pages wait for loadInitialPage.
+        if (position == 0)
+            loadPage(0);
+        swipe_refreshRandomList.setOnRefreshListener(this);
+        swipe_refreshRandomList.setColorSchemeColors(android.support.v4.b.a_2.c(k(), R.color.colorAccent));
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Read here because the layout manager and the category lookup in onCreateView both come
+        // later.
+        position = i().getInt("position", 0);
+        layoutManager =  new LinearLayoutManagerWithSmoothScroller(l());
+
+
+    }
+
+    private void fetchArticles(String cat, int offset) {
+        // The hash is built from the lower-cased category, and if hashing throws, the request
+        // still goes out with an empty hash.
+        String category = cat.toLowerCase();
+        String hashed = "";
+        try {
+            hashed = HashUtil.hash("YOUR_API_SALT_" + category);
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        Log.i(TAG, "DateToday: " + DateUtil.getDateToday());
+        articleClient = new CategoryNewsFetcher();
+        // 15 is the page size; a reply shorter than that marks the list finished in onArticles.
+        articleClient.requestArticles(category, hashed, 15, offset, DateUtil.getDateToday());
+
+        articleClient.setListener(this);
+    }
+
+    /**
+     * Starts a new empty list and adapter, so a refresh or retry drops what was shown before.
+     */
+    private void setupList() {
+        articles = new ArrayList<>();
+        rv_randomNews.setLayoutManager(layoutManager);
+
+        Log.i("Size nia", "Article size: " + articles.size());
+        adapter = new CategoryNewsListAdapter(k(), articles, currentCategory, false);
+
+        a.a.a.a.b_2 animationAdapter = new a.a.a.a.b_2(adapter);
+        animationAdapter.a(false);
+        animationAdapter.d(1000);
+        Interpolator interpolator = new OvershootInterpolator(0.5f);
+        animationAdapter.a(interpolator);
+        rv_randomNews.setAdapter(animationAdapter);
+        rv_randomNews.a(new RecyclerView.m() {
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0) //check for scroll down
+                {
+                    firstVisibleItem = layoutManager.u();
+                    totalItemCount = layoutManager.E();
+                    visibleItemCount = layoutManager.l();
+
+
+                    // Loads the next page only once the last item is visible, and loading stops
+                    // repeat requests until a reply arrives.
+                    if (!loading && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                        loading = true;
+
+                        Log.v(TAG, "bottom of list");
+                        if (adapter.isFinishedAdding()) {
+                            Log.d(TAG, "loading hidden");
+                            adapter.markLoading();
+                        }
+                        // The offset is one less than the loaded count, e.g. 15 articles gives 14;
+                        // an empty list gives -1.
+                        offset = articles.size() > 0 ? articles.size()  : 0;
+                        if (offset >= articles.size())
+                            offset = offset - 1;
+
+                        Log.i(TAG, "this offset1: " + offset + " articlesize: " + articles.size());
+                        loadPage(offset);
+                    }
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onArticles(ArrayList<CatArticles> articles) {
+        // Clears the loading flag first so scrolling can ask for more even when this reply is
+        // empty.
+        loading = false;
+        swipe_refreshRandomList.setRefreshing(false);
+
+        Log.i("Another:", "article size:" + this.articles.size());
+        if (articles != null) {
+            this.articles.addAll(articles);
+            adapter.onPageLoaded(this.articles.size(), false);
+            adapter.hideSeeMore();
+            // A short page means the source has no more items.
+            if (articles.size() < 15)
+                adapter.markFinished();
+
+
+        } else {
+            adapter.markFinished();
+
+            // Null with nothing loaded shows the placeholder; null after earlier pages shows only
+            // a snackbar.
+            if (this.articles.size() == 0) {
+                Log.d(TAG, "NoResult");
+                showPlaceholder("No Results");
+            } else
+                Snackbar.a(rel_content, "No more results.", 0).a();
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+
+        Toast.makeText(this.context, message, Toast.LENGTH_LONG).show();
+        // Lets the user ask again instead of the list staying in the loading state.
+        adapter.showSeeMore();
+
+        if (articles.size() == 0)
+            showPlaceholder(message);
+        Log.e(TAG, "Request Failed: " + message);
+    }
+
+    @Override
+    public void z_() {
+
+        MainActivity.notifyRefresh();
+        // A new adapter and list replace the old ones before the first page is requested again.
+        setupList();
+        loadPage(0);
+        Log.d(TAG, "refresh");
+        adapter.markFinished();
+    }
+
+    private void showPlaceholder(String message) {
+
+
+        swipe_refreshRandomList.setEnabled(false);
+        swipe_refreshRandomList.setRefreshing(false);
+        adapter.hideSeeMore();
+        // A new placeholder is made each time; it removes only the views it added itself.
+        placeholder = new PlaceholderView(context, rel_content, message);
+        placeholder.show(i().getInt("position"))
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Refresh is turned back on, since showPlaceholder turned it off.
+                        swipe_refreshRandomList.setEnabled(true);
+                        placeholder.hide();
+                        setupList();
+                        loadPage(0);
+                    }
+                });
+
+    }
+
+    public void loadInitialPage() {
+        // articleClient stays null until the first fetch, so this loads a page at most once.
+        if (articleClient == null)
+            loadPage(0);
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void scrollToTop() {
+        rv_randomNews.b(0);
+    }
+
+    public void loadPage(int offset) {
+        // Both branches fetch; offline, the footer is also marked finished.
+        if (NetworkUtils.isConnected(k())) {
+            fetchArticles(categories[position], offset);
+        } else {
+            fetchArticles(categories[position], offset);
+            adapter.markFinished();
+        }
+    }
+
+    @Override
+    public void e(Bundle savedInstanceState) {
+        super.e(savedInstanceState);
+
+    }
+
+
+
+    @Override
+    public void v() {
+
+        // Cancels any request still in flight so its listener does not run after the view is gone.
+        if (articleClient != null)
+            articleClient.cancel();
+        super.v();
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package com.ph.excite.phnews.ui.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v4.view.h;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class FlowingLeftDrawerLayout extends com.mxn.soul.flowingdrawer_core.c_2 {
+
+    boolean touchOutside;
+
+    public FlowingLeftDrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        switch (h.a(event)) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (a()) {
+                    View menu = getChildAt(1);
+                    int[] xy = new int[2];
+                    menu.getLocationOnScreen(xy);
+                    Rect menuRect = new Rect(xy[0], xy[1], xy[0] + menu.getWidth(), xy[1] + menu.getHeight());
+                    if (!menuRect.contains((int) event.getX(), (int) event.getY()))
+                        touchOutside = true;
+                    else touchOutside = false;
+                }
+
+                break;
+            default:
+                return super.onInterceptTouchEvent(event);
+        }
+        if (touchOutside)
+            b();
+        return super.onInterceptTouchEvent(event);
+    }
+}

@@ -1,0 +1,84 @@
+package com.ph.excite.phnews.util;
+
+import android.util.Log;
+
+import java.net.URL;
+import java.util.ArrayList;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+import com.ph.excite.phnews.model.NewsArticle;
+
+public class NewsFetcher {
+
+    private ArrayList<NewsArticle> items;
+
+    public ArrayList<NewsArticle> getItems() {
+        return items;
+    }
+
+    public boolean parse(String urlString, int position, String category) {
+        ArrayList<NewsArticle> list = new ArrayList<>();
+
+        try {
+            URL url = new URL(urlString);
+            DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+            DocumentBuilder docBuilder = dbf.newDocumentBuilder();
+
+            url.openStream();
+            Document doc = docBuilder.parse(new InputSource(url.openStream()));
+            // normalize text representation
+            doc.getDocumentElement().normalize();
+
+            NodeList listOfArticles = doc.getElementsByTagName("item");
+            for (int s = 0; s < listOfArticles.getLength(); s++) {
+
+                Node firstArticleNode = listOfArticles.item(s);
+                Element firstArticleElement = (Element) firstArticleNode;
+
+                NodeList titleElement = firstArticleElement
+                        .getElementsByTagName("title");
+                String title = titleElement.item(0).getTextContent();
+
+                NodeList descriptionElement = firstArticleElement
+                        .getElementsByTagName("description");
+                String description = descriptionElement.item(0)
+                        .getTextContent();
+
+                NodeList linkElement = firstArticleElement
+                        .getElementsByTagName("link");
+                String link = linkElement.item(0).getTextContent();
+
+                NodeList pubDateElement = firstArticleElement
+                        .getElementsByTagName("pubDate");
+                String pubDate = (pubDateElement.getLength() > 0) ? pubDateElement
+                        .item(0).getTextContent() : "";
+
+                NewsArticle item = new NewsArticle();
+                item.setTitle(HtmlUtil.htmlToText(title).toString());
+                item.setLink(HtmlUtil.htmlToText(description.replaceAll("\\<.*?\\>", "")).toString());
+                item.setThumbnail(HtmlUtil.htmlToText(link).toString());
+                item.setPubDate(HtmlUtil.htmlToText(pubDate).toString());
+                item.setPosition(position);
+                item.setSummary(category);
+
+                list.add(item);
+
+                Log.i("XMLArticle", HtmlUtil.htmlToText(title).toString()
+                );
+            }
+            items = list;
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+}
