@@ -95,25 +95,25 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
             case 0:
                 if(DateValidator.isValidFormat(postDate,"yyyy-MM-dd HH:mm:ss")){
                     DateFormatter dateFormatter = new DateFormatter();
-                    postDate = dateFormatter.formatDateTime(postDate);
+                    postDate = dateFormatter.formatIsoDate(postDate);
                 }else{
-                    postDate = new DateFormatter().formatPrimaryDate(postDate);
+                    postDate = new DateFormatter().formatRfc822(postDate);
                 }
                 break;
             case 1:
                 if(DateValidator.isValidFormat(postDate,"yyyy-MM-dd HH:mm:ss")){
                     DateFormatter dateFormatter = new DateFormatter();
-                    postDate = dateFormatter.formatDateTime(postDate);
+                    postDate = dateFormatter.formatIsoDate(postDate);
                 }else{
-                    postDate = new DateFormatter().formatSecondaryDate(postDate);
+                    postDate = new DateFormatter().formatHttpDate(postDate);
                 }
                 break;
             default:
                 if(DateValidator.isValidFormat(postDate,"yyyy-MM-dd HH:mm:ss")){
                     DateFormatter dateFormatter = new DateFormatter();
-                    postDate = dateFormatter.formatDateTime(postDate);
+                    postDate = dateFormatter.formatIsoDate(postDate);
                 }else{
-                    postDate = new DateFormatter().formatOtherDate(postDate);
+                    postDate = new DateFormatter().formatZonedDate(postDate);
                 }
                 break;
         }
@@ -136,7 +136,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
         items.remove(position);
         // Removal is applied to the list before the row notification so the count seen during the
         // update is already reduced.
-        c(position);
+        notifyItemRemoved(position);
 
     }
 
@@ -177,13 +177,13 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
             // The adapter position is read at click time instead of captured at bind, so it stays
             // correct after earlier rows are removed.
-            int position = d();
-            String urlToImage = items.get(position).getUrlToImage();
+            int position = getAdapterPosition();
+            String urlToImage = items.get(position).getThumbnail();
             int postion = items.get(position).getPosition();
             String mTitle = items.get(position).getTitle();
             String mSummary = items.get(position).getLink();
             String mDate = items.get(position).getPubDate();
-            String mEditor = items.get(position).getEditor();
+            String mEditor = items.get(position).getSummary();
 
             int[] screenLocation = new int[2];
             view.getLocationOnScreen(screenLocation);
@@ -194,7 +194,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
             // Context must be an Activity here; the cast fails for any other Context passed to the
             // constructor.
-            ActivityDetails.start(screenLocation, (Activity) context, urlToImage, postion, mTitle, mSummary, mDate, mEditor);
+            ActivityDetails.launchWithCompanyName(screenLocation, (Activity) context, urlToImage, postion, mTitle, mSummary, mDate, mEditor);
 
             ((Activity) context).overridePendingTransition(0, 0);
 
@@ -205,7 +205,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
             // The article and title are captured now so the confirm handler deletes the row that
             // was pressed even if positions shift before confirmation.
-            int position = d();
+            int position = getAdapterPosition();
             final NewsArticle article = items.get(position);
             final String title = article.getTitle();
 
@@ -217,7 +217,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
                     // is deleted while only this one row leaves the list.
                     NewsDB.deleteByTitle(title);
                     removeItem(article);
-                    tracker.trackEvent("User_Interaction", "Bookmark", "Delete Bookmark");
+                    tracker.logEvent("User_Interaction", "Bookmark", "Delete Bookmark");
                     dialog.dismiss();
                     // Listener must be set before a delete can empty the list, otherwise this call
                     // throws a NullPointerException.

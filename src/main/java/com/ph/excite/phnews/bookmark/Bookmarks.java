@@ -55,14 +55,14 @@ public class Bookmarks extends AppCompatActivity implements BookmarkAdapter.Empt
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView so the inflated views pick up the dark or light
         // style.
-        setTheme(BaseDrawerActivity.getInstance().isDarkThemeEnabled() ? R.style.AppTheme_Dark : R.style.AppTheme);
+        setTheme(BaseDrawerActivity.getInstance().isNightModeEnabled() ? R.style.AppTheme_Dark : R.style.AppTheme);
         setContentView(R.layout.activity_bookmark);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.btoolbar);
         setSupportActionBar(toolbar);
-        g().a(0.0f);
-        g().b(true);
-        g().a(true);
+        getSupportActionBar().setElevation(0.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         ButterKnife.bind(this);
 
@@ -194,19 +194,19 @@ public class Bookmarks extends AppCompatActivity implements BookmarkAdapter.Empt
                 switch (timeExpiry){
                     case "week":
                         deleteOlderThan("week");
-                        tracker.trackEvent("User_Interaction","Bookmark","Week Ago");
+                        tracker.logEvent("User_Interaction","Bookmark","Week Ago");
                         break;
                     case "month":
                         deleteOlderThan("month");
-                        tracker.trackEvent("User_Interaction","Bookmark","Months Ago");
+                        tracker.logEvent("User_Interaction","Bookmark","Months Ago");
                         break;
                     case "year":
                         deleteOlderThan("year");
-                        tracker.trackEvent("User_Interaction","Bookmark","Years Ago");
+                        tracker.logEvent("User_Interaction","Bookmark","Years Ago");
                         break;
                     case "all":
                         NewsDB.deleteAll();
-                        tracker.trackEvent("User_Interaction","Bookmark","All Bookmarks");
+                        tracker.logEvent("User_Interaction","Bookmark","All Bookmarks");
                         break;
                 }
                 // The list is reloaded from the database after any bulk delete so the screen
@@ -231,7 +231,7 @@ public class Bookmarks extends AppCompatActivity implements BookmarkAdapter.Empt
             // Layout manager with a fixed value of 300 for its overridden state-based hook
             LinearLayoutManager layoutManager = new LinearLayoutManager(this){
                 @Override
-                protected int b(RecyclerView.State state) {
+                protected int getExtraLayoutSpace(RecyclerView.State state) {
                     return 300;
                 }
             };

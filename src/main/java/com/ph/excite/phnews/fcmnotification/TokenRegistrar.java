@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import b.aa;
-import b.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.ph.excite.phnews.fcmnotification.api.Registration;
 import com.ph.excite.phnews.fcmnotification.api.RetrofitClient;
@@ -55,7 +55,7 @@ public class TokenRegistrar {
             }
         }
 
-        aa body = aa.create(u.a("text/plain"), dataBuilder.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), dataBuilder.toString());
 
         Registration registration = RetrofitClient.createService(Registration.class);
 

@@ -41,10 +41,10 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 						is_subscribed = "1";
 					}
 
-					String token = FirebaseInstanceId.getInstance().e();
+					String token = FirebaseInstanceId.getInstance().getToken();
 
 					if (!TextUtils.isEmpty(token)) {
-						TokenRegistrar tokenRegistrar = new TokenRegistrar(context, token, AppSettings.getDeviceId());
+						TokenRegistrar tokenRegistrar = new TokenRegistrar(context, token, AppSettings.getDeviceName());
 						tokenRegistrar.sendRegistration(is_subscribed);
 						Log.d(TAG, "token value: " + token);
 					}
@@ -54,7 +54,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
 				} else {
 
-					FirebaseMessaging.getInstance().a("news");
+					FirebaseMessaging.getInstance().subscribeToTopic("news");
 				}
 			}
 		}

@@ -77,47 +77,47 @@ public class CategoryNewsFetcher {
 
                 if (response.isSuccessful()) {
 
-                    MainActivity.articleList = new ArrayList<>();
+                    MainActivity.articles = new ArrayList<>();
 
                     Log.i("API REQUEST", "response: " + response.body().getArticles().size());
 
                     // keep only articles whose id has not been shown yet for this category
                     for (int j = 0; j < response.body().getArticles().size(); j++) {
                         Log.i(getTag(), "checkCategory: " + category);
-                        if (MainActivity.getArticleIds(category).contains(response.body().getArticles().get(j).getId())) {
+                        if (MainActivity.getCategoryList(category).contains(response.body().getArticles().get(j).getId())) {
                             Log.i(getTag(), "testing: " + response.body().getArticles().get(j).getId());
                             Log.i(getTag(), "contains same id: " + response.body().getArticles().get(j).getId());
                         } else {
-                            MainActivity.articleList.add(response.body().getArticles().get(j));
-                            MainActivity.getArticleIds(category).add(response.body().getArticles().get(j).getId());
+                            MainActivity.articles.add(response.body().getArticles().get(j));
+                            MainActivity.getCategoryList(category).add(response.body().getArticles().get(j).getId());
                             Log.i(getTag(), "testing: " + response.body().getArticles().get(j).getId());
                             Log.i(getTag(), "does not contain same id");
                         }
                     }
 
-                    for(int k = 0; k < MainActivity.getArticleIds(category).size(); k++)
-                        Log.i(getTag(), "complete list of article ID list shown from: " + category + "  " + MainActivity.getArticleIds(category).get(k));
+                    for(int k = 0; k < MainActivity.getCategoryList(category).size(); k++)
+                        Log.i(getTag(), "complete list of article ID list shown from: " + category + "  " + MainActivity.getCategoryList(category).get(k));
 
                     int counter = 1;
 
                     // every seventh position becomes an ad placeholder, the article moves one step down
-                    for (int i = 0; i < MainActivity.articleList.size(); i++) {
+                    for (int i = 0; i < MainActivity.articles.size(); i++) {
 
                             if (counter%7 == 0) {
                                 CatArticles ad = new CatArticles();
                                 ad.setTitle("ad");
-                                CatArticles tmp = MainActivity.articleList.get(i);
-                                MainActivity.articleList.add(i + 1, tmp);
-                                MainActivity.articleList.set(i, ad);
+                                CatArticles tmp = MainActivity.articles.get(i);
+                                MainActivity.articles.add(i + 1, tmp);
+                                MainActivity.articles.set(i, ad);
                             }
 
                             counter++;
-                            Log.i(getTag(), "complete list of articles shown: " + MainActivity.articleList.get(i).getId());
+                            Log.i(getTag(), "complete list of articles shown: " + MainActivity.articles.get(i).getId());
                             Log.i(getTag(), "counter " + counter);
                     }
 
-                    articlesListener.onArticles(MainActivity.articleList);
-                    Log.i("Another One", "Article size: " + MainActivity.articleList.size());
+                    articlesListener.onArticles(MainActivity.articles);
+                    Log.i("Another One", "Article size: " + MainActivity.articles.size());
                 } else {
                     Log.i(getTag(), "response error" + response.code() + " " + response.message());
                     articlesListener.onError("Fetching " + category + " data failed: " + response.message());

@@ -33,7 +33,7 @@ public class RetrofitClient {
 
 				if (!PhNewsApplication.hasNetwork()) {
 					CacheControl cacheControl = new CacheControl.Builder()
-							.b(7, TimeUnit.DAYS)
+							.maxStale(7, TimeUnit.DAYS)
 							.build();
 
 					request = request.newBuilder()
@@ -54,11 +54,11 @@ public class RetrofitClient {
 				Response originalResponse = chain.proceed(chain.request());
 
 				CacheControl cacheControl = new CacheControl.Builder()
-						.a(2, TimeUnit.MINUTES)
+						.maxAge(2, TimeUnit.MINUTES)
 						.build();
 
 				return originalResponse.newBuilder()
-						.a("Cache-Control", cacheControl.toString())
+						.header("Cache-Control", cacheControl.toString())
 						.build();
 			}
 		};
@@ -86,11 +86,11 @@ public class RetrofitClient {
 
 
 		OkHttpClient okHttpClient = new OkHttpClient.Builder()
-				.b(60, TimeUnit.SECONDS)
-				.a(60, TimeUnit.SECONDS)
-				.a(logging)
-				.a(offlineCacheInterceptor())
-				.b(onlineCacheInterceptor())
+				.readTimeout(60, TimeUnit.SECONDS)
+				.connectTimeout(60, TimeUnit.SECONDS)
+				.addInterceptor(logging)
+				.addInterceptor(offlineCacheInterceptor())
+				.addNetworkInterceptor(onlineCacheInterceptor())
 				.cache(createCache())
 				.build();
 

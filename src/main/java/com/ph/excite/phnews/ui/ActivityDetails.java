@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -37,7 +37,7 @@ import java.util.Calendar;
  * Show the specific news details.
  */
 
-public class ActivityDetails extends c_2 implements RevealBackgroundView.OnStateChangeListener {
+public class ActivityDetails extends AppCompatActivity implements RevealBackgroundView.OnStateChangeListener {
     public static final String TAG = "ActivityDetails";
 
     @BindView(R.id.vRevealBackgroundView)
@@ -113,9 +113,9 @@ public class ActivityDetails extends c_2 implements RevealBackgroundView.OnState
     private void updateBookmarkState() {
         // The lookup matches title and url together. The bookmarked flag is also read by the
         // scroll callback in onCreate.
-        if (newsDB.isBookmarked(title, url)) {
-            CoordinatorLayout.d layoutParams = (CoordinatorLayout.d) fab.getLayoutParams();
-            layoutParams.a(-1);
+        if (newsDB.existsByTitleAndLink(title, url)) {
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) fab.getLayoutParams();
+            layoutParams.setAnchorId(-1);
             fab.setLayoutParams(layoutParams);
             fab.setVisibility(View.GONE);
             bookmarked = true;
@@ -167,13 +167,13 @@ public class ActivityDetails extends c_2 implements RevealBackgroundView.OnState
         newsDB.expireDateMonthly = nextMonthDate;
         newsDB.expireDateYearly = nextYearDate;
         newsDB.save();
-        Snackbar.a(findViewById(android.R.id.content).getRootView(), "Successfully saved", Snackbar.LENGTH_LONG)
-                .a("Dismiss", new View.OnClickListener() {
+        Snackbar.make(findViewById(android.R.id.content).getRootView(), "Successfully saved", Snackbar.LENGTH_LONG)
+                .setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                     }
-                }).a();
+                }).show();
         // Re-reads the database so the button reflects the record just saved.
         updateBookmarkState();
 
@@ -200,13 +200,13 @@ public class ActivityDetails extends c_2 implements RevealBackgroundView.OnState
         analytics = EventTracker.getInstance(this);
         newsDB = new NewsDB();
         ButterKnife.bind(this);
-        a(((Toolbar) findViewById(R.id.toolbar)));
+        setSupportActionBar(((Toolbar) findViewById(R.id.toolbar)));
         // companyId defaults to 0 when the extra is missing.
         companyId = getIntent().getIntExtra("companyId", 0);
         companyName = getIntent().getStringExtra("companyName");
-        g().a(companyName);
-        g().b(true);
-        g().a(true);
+        getSupportActionBar().setTitle(companyName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         setupRevealBackground(savedInstanceState);
         // url and title must be set before updateBookmarkState below, because it looks the
         // bookmark up by them.
@@ -255,13 +255,13 @@ public class ActivityDetails extends c_2 implements RevealBackgroundView.OnState
 
 
                 if ((scrollY < oldt)) {
-                    fab.b();
+                    fab.hide();
 
 
                 } else {
                     // Keep the button hidden once the article is bookmarked
                     if (!bookmarked) {
-                        fab.a();
+                        fab.show();
                     }
 
                 }

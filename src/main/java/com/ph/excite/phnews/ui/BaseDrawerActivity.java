@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.v4.a.n;
-import android.support.v7.app.c_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -28,7 +28,7 @@ import com.ph.excite.phnews.util.EventTracker;
  * Subclasses must call setContentView, which applies the theme, wraps their layout in the drawer
  * layout and binds the views. recreateActivity is called when night mode is toggled.
  */
-public abstract class BaseDrawerActivity extends c_2 {
+public abstract class BaseDrawerActivity extends AppCompatActivity {
 
   /**
    * Set at the end of setContentView to the most recently created drawer activity. Nothing here
@@ -42,7 +42,7 @@ public abstract class BaseDrawerActivity extends c_2 {
   SharedPreferences preferences;
   SharedPreferences.Editor preferencesEditor;
 
-  private com.mxn.soul.flowingdrawer_core.c_2 drawer;
+  private com.mxn.soul.flowingdrawer_core.LeftDrawerLayout drawer;
 
 
   private Menu optionsMenu;
@@ -92,14 +92,14 @@ public abstract class BaseDrawerActivity extends c_2 {
     // The toolbar is optional in the binding. Without it, no drawer or menu fragment is set up and
     // drawer stays null.
     if (toolbar != null) {
-      a(toolbar);
-      g().a(getResources().getString(R.string.app_name));
+      setSupportActionBar(toolbar);
+      getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
       toolbar.setNavigationIcon(R.drawable.ic_menu_white);
       toolbar.setNavigationOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           // drawer is assigned below, but this runs only on a click, after setup has finished.
-          drawer.c();
+          drawer.toggle();
         }
       });
       initDrawer();
@@ -114,23 +114,23 @@ public abstract class BaseDrawerActivity extends c_2 {
    * drawer must already be assigned. setupToolbar calls this only after it is.
    */
   protected void setupMenuFragment() {
-    n fm = f();
+    FragmentManager fm = getSupportFragmentManager();
     CompanyFragment mMenuFragment = new CompanyFragment();
     FlowingView flowingView = (FlowingView) findViewById(R.id.sv);
-    fm.a().a(R.id.id_container_menu, mMenuFragment).c();
+    fm.beginTransaction().add(R.id.id_container_menu, mMenuFragment).commit();
     drawer.setFluidView(flowingView);
     drawer.setMenuFragment(mMenuFragment);
   }
 
   // getter
-  public com.mxn.soul.flowingdrawer_core.c_2 getDrawer() {
+  public com.mxn.soul.flowingdrawer_core.LeftDrawerLayout getDrawer() {
     return drawer;
   }
 
 
   @Override
   public void onBackPressed() {
-    if (drawer.a()) drawer.b();
+    if (drawer.isShownMenu()) drawer.closeDrawer();
     else {
       super.onBackPressed();
       finish();

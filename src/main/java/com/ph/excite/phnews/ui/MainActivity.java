@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Show the main news.
  */
 
-public class MainActivity extends BaseDrawerActivity implements ViewPager.f {
+public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPageChangeListener {
 
 
     private static final String TAG = "MainActivity";
@@ -110,7 +110,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.f {
     }
 
     /**
-     * The first fragment found is cached, and a_ replaces it on each page change. If the current
+     * The first fragment found is cached, and onPageSelected replaces it on each page change. If the current
      * page has no fragment yet, this returns null and the lookup is tried again on the next call.
      */
     public MainNewsFragment getCurrentFragment() {
@@ -164,7 +164,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.f {
                     "0" : "1";
 
             // Get token
-            String token = FirebaseInstanceId.a().e();
+            String token = FirebaseInstanceId.getInstance().getToken();
 
             // A null or empty token skips registration. It is tried again on a later onCreate for
             // as long as isTokenRegistered is false.
@@ -177,7 +177,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.f {
             Log.d(TAG, "token: " + token);
         } else {
             // Subscribe to the news topic
-            com.google.firebase.messaging.a_2.a().a("news");
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("news");
         }
 
     }
@@ -196,9 +196,9 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.f {
         // After the base setup, another CompanyFragment is added to the same container and becomes
         // the drawer's menu fragment.
         super.setupMenuFragment();
-        n fm = f();
+        FragmentManager fm = getSupportFragmentManager();
         CompanyFragment mMenuFragment = new CompanyFragment();
-        fm.a().a(R.id.id_container_menu, mMenuFragment).c();
+        fm.beginTransaction().add(R.id.id_container_menu, mMenuFragment).commit();
         getDrawer().setMenuFragment(mMenuFragment);
     }
 
@@ -211,8 +211,8 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.f {
         context = this;
         instance2 = this;
         preferences2 = PreferenceManager.getDefaultSharedPreferences(context);
-        com.google.firebase.messaging.a_2.a().a("news");
-        pagerAdapter = new CategoryPagerAdapter(f());
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("news");
+        pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         analytics2 = EventTracker.getInstance(this);
         // Up to 10 pages on each side are kept alive, so getExistingFragment can find pages near
@@ -242,7 +242,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.f {
             }
         });
 
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         // Token registration needs a network, but session tracking runs regardless. onResume
         // follows onCreate, so trackSession runs twice on first start.
         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -260,12 +260,12 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.f {
 
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         // Logs the selection with the page position and tab title, then reloads the first page of
         // the newly shown fragment.
         analytics2.logContentSelect(String.valueOf(position), pagerAdapter.getTitleAt(position));
@@ -279,7 +279,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.f {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

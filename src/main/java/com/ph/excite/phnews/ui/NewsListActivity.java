@@ -19,8 +19,10 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.graphics.Palette;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -44,6 +46,9 @@ import com.ph.excite.phnews.util.NetworkUtils;
 import com.ph.excite.phnews.util.NewsFetcher;
 
 import java.util.ArrayList;
+
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
 
 public class NewsListActivity extends BaseDrawerActivity implements SwipeRefreshLayout.OnRefreshListener,
         DrawerMenuFragment.OnCategoryListener {
@@ -86,7 +91,7 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
     private Context context;
     /**
      * Index into both DrawerMenuFragment.NewsSource and NewsBanner, read from the intent in
-     * setupDrawer; it is 0 when the extra is absent.
+     * setupMenuFragment; it is 0 when the extra is absent.
      */
     private int companyId;
     private String companyName;
@@ -128,16 +133,16 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
     }
 
     /**
-     * The adapter itself is not set on the RecyclerView; a new a.a.a.a.b_2 wrapper around it is
+     * The adapter itself is not set on the RecyclerView; a new AlphaInAnimationAdapter wrapper around it is
      * built and installed on every load.
      */
     private void showNews(ArrayList<NewsArticle> newsList) {
 
         adapter.setArticles(newsList);
-        a.a.a.a.b_2 animatedAdapter = new a.a.a.a.b_2(adapter);
-        animatedAdapter.a(false);
-        animatedAdapter.d(1000);
-        animatedAdapter.a(new OvershootInterpolator(.5f));
+        AlphaInAnimationAdapter animatedAdapter = new AlphaInAnimationAdapter(adapter);
+        animatedAdapter.setFirstOnly(false);
+        animatedAdapter.setDuration(1000);
+        animatedAdapter.setInterpolator(new OvershootInterpolator(.5f));
         rv_news.setAdapter(animatedAdapter);
     }
 
@@ -189,7 +194,7 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
             return;
         }
 
-        Snackbar.make(rootView, getString(R.string.no_internet_connection), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(rootView, getString(R.string.no_internet_connection), Snackbar.LENGTH_LONG).show();
         swipe_refreshList.setRefreshing(false);
         // With refresh disabled, tapping the placeholder is the only way to retry once
         // connectivity returns.
@@ -218,9 +223,9 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
         BitmapDrawable bitmapDrawable = (BitmapDrawable) image.getDrawable();
         Bitmap bitmap = bitmapDrawable.getBitmap();
 
-        android.support.v7.d.b_2.a(bitmap).a(new android.support.v7.d.b_2.c_2() {
+        Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
             @Override
-            public void a(android.support.v7.d.b_2 palette) {
+            public void onGenerated(Palette palette) {
 
                 int default_primaryDark =
                         getResources().getColor(R.color.colorPrimaryDark);
@@ -248,18 +253,18 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
         showLoading();
         loadNews(newsUrl);
 
-        getDrawer().b();
+        getDrawer().closeDrawer();
 
     }
 
     /**
-     * Recreates this activity and the activity returned by MainActivity.initDrawer().
+     * Recreates this activity and the activity returned by MainActivity.getMainActivity().
      */
     @Override
-    public void refreshAll() {
+    public void recreateActivity() {
 
         recreate();
-        MainActivity.initDrawer().recreate();
+        MainActivity.getMainActivity().recreate();
 
     }
 
@@ -269,23 +274,23 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
      * id_container_menu and registers it with the drawer.
      */
     @Override
-    protected void setupDrawer() {
+    protected void setupMenuFragment() {
 
-        super.setupDrawer();
+        super.setupMenuFragment();
 
         companyId = getIntent().getIntExtra("companyId",
                 0);
 
         companyName = getIntent().getStringExtra("companyName");
 
-        n fragmentManager = f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         DrawerMenuFragment fragment = new DrawerMenuFragment();
         fragment.setListener((DrawerMenuFragment.OnCategoryListener) this);
         fragment.setPosition(companyId);
-        fragmentManager.a()
-                .a(R.id.id_container_menu, fragment)
-                .c();
+        fragmentManager.beginTransaction()
+                .add(R.id.id_container_menu, fragment)
+                .commit();
 
         getDrawer().setMenuFragment(fragment);
 
@@ -314,8 +319,8 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
 
         // A transparent expanded-title color means the title text is only visible once the toolbar
         // collapses.
-        collapsingToolbarLayout.setExpandedTitleColor(android.support.v4.b.a_2.
-                c(this, android.R.color.transparent));
+        collapsingToolbarLayout.setExpandedTitleColor(ContextCompat.
+                getColor(this, android.R.color.transparent));
 
         image.setImageResource(NewsBanner
                 .values()[companyId].getDrawableRes());
@@ -326,7 +331,7 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
         progressContainer = (RelativeLayout) progress_bar.getParent();
 
         rv_news.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(context));
-        rv_news.setItemAnimator(new a.a.a.b.b_2());
+        rv_news.setItemAnimator(new FadeInAnimator());
 
         //initialize adapter
         adapter = new NewsListAdapter(NewsListActivity.this,
@@ -342,7 +347,7 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
             @Override
             public void onClick(View view) {
 
-                rv_news.b(0);
+                rv_news.smoothScrollToPosition(0);
                 app_bar_layout.setExpanded(true);
                 tracker.logEvent("User_Interaction",
                         "FAB_Button", "Press Up");
@@ -353,7 +358,7 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
         swipe_refreshList.setOnRefreshListener(this);
         // The refresh indicator uses colorAccent, resolved through Cache.getContext() rather than
         // this activity.
-        swipe_refreshList.setColorSchemeColors(android.support.v4.b.a_2.c(Cache.getContext(), R.color.colorAccent));
+        swipe_refreshList.setColorSchemeColors(ContextCompat.getColor(Cache.getContext(), R.color.colorAccent));
 
     }
 

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.ph.excite.phnews.R;
 import com.ph.excite.phnews.util.EventTracker;
 
@@ -98,16 +98,16 @@ public class PopupNewsActivity extends Activity {
         tv_popUpTitle.setTypeface(typeface);
         tv_content.setText(description);
 
-        // With an image URL the thumbnail is loaded through g_2 with the placeholder drawable;
+        // With an image URL the thumbnail is loaded through Glide with the placeholder drawable;
         // without one the thumbnail is removed from the layout.
         if(imageUrl != null){
 
-            g_2
-                    .b(context)
-                    .a(imageUrl)
-                    .h()
-                    .a(R.drawable.placeholder)
-                    .a(img_thumbnails);
+            Glide
+                    .with(context)
+                    .load(imageUrl)
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
+                    .into(img_thumbnails);
 
         } else {
             img_thumbnails.setVisibility(View.GONE);

@@ -18,18 +18,18 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        super.a(coordinatorLayout,child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(coordinatorLayout,child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         if(dyConsumed>0&&child.getVisibility()==View.VISIBLE){
-            child.b();
+            child.hide();
         }
         else if(dyConsumed<0&&child.getVisibility()==View.GONE){
-            child.a();
+            child.show();
         }
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
         // only react to vertical scrolling (2 = vertical axis)
         return nestedScrollAxes == 2;
     }

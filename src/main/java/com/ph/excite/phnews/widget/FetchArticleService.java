@@ -94,7 +94,7 @@ public class FetchArticleService extends Service implements PageListener {
         // Asks for the first page of 15 articles for this widget. Results come back through onPage
         // or onError.
         categoryNews.loadFirstPage(categoryName, hash, 15, widgetId,DateUtil.currentHourStamp());
-        categoryNews.setListener(this);
+        categoryNews.setPageListener(this);
     }
 
     private void sendFailedBroadcast() {

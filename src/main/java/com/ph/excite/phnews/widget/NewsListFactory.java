@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.ph.excite.phnews.R;
 import com.ph.excite.phnews.databaseHelper.CategoryNewsArticle;
 import com.ph.excite.phnews.util.DateFormatter;
@@ -91,10 +91,10 @@ public class NewsListFactory implements RemoteViewsService.RemoteViewsFactory {
             try {
                 // getViewAt may block, so this waits for the bitmap, sized imageSize by imageSize.
                 // On interruption or failure, the image view is left unset.
-                Bitmap b = g_2.b(context.getApplicationContext())
-                        .a(imgUrl)
-                        .h().a(R.drawable.placeholder).a()
-                        .c(imageSize, imageSize).get();
+                Bitmap b = Glide.with(context.getApplicationContext())
+                        .load(imgUrl)
+                        .asBitmap().placeholder(R.drawable.placeholder).centerCrop()
+                        .into(imageSize, imageSize).get();
                 rv.setImageViewBitmap(R.id.img_newsImage, b);
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.ph.excite.phnews.fcmnotification.api;
 
-import b.aa;
+import okhttp3.RequestBody;
 
 import com.ph.excite.phnews.fcmnotification.model.RegistrationResponse;
 
@@ -11,5 +11,5 @@ import retrofit2.http.POST;
 
 public interface Registration {
     @POST("register_user.php")
-    Call<RegistrationResponse> register(@Header("Content-Type") String contentType,@Body aa body);
+    Call<RegistrationResponse> register(@Header("Content-Type") String contentType,@Body RequestBody body);
 }

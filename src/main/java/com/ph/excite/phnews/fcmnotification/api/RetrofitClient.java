@@ -1,8 +1,9 @@
 package com.ph.excite.phnews.fcmnotification.api;
 
-import b.ab;
-import b.t;
-import b.w;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -21,23 +22,23 @@ public class RetrofitClient {
 
 
     public static <S> S createService(Class<S> serviceClass) {
-        b.b.a_2 interceptor = new b.b.a_2();
-        interceptor.a(b.b.a_2.a_3.BODY);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // Forces the form-urlencoded Content-Type on every request
-        t headerAuthorizationInterceptor = new t() {
+        Interceptor headerAuthorizationInterceptor = new Interceptor() {
             @Override
-            public ab a(t.a_2 chain) throws IOException {
-                return chain.a(chain.a().e().a("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8").a());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                return chain.proceed(chain.request().newBuilder().header("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8").build());
             }
         };
 
-        w httpClient = new w.a_2()
-                .b(60, TimeUnit.SECONDS)
-                .a(60, TimeUnit.SECONDS)
-                .a(interceptor)
-                .a(headerAuthorizationInterceptor)
-                .a();
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .readTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(interceptor)
+                .addInterceptor(headerAuthorizationInterceptor)
+                .build();
 
         retrofit = retrofitBuilder.client(httpClient).build();
         return retrofit.create(serviceClass);

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.v4.a.ab;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -31,9 +31,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        String message = (String) remoteMessage.b().get("message");
+        String message = (String) remoteMessage.getData().get("message");
 
-        Log.d(TAG, "From: " + remoteMessage.a());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
         Log.d(TAG, "Notification Message Body: " + message);
 
         Gson gson = new Gson();
@@ -58,8 +58,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String url = message.getUrl();
         int companyId = message.getCompany_id() - 1;
-        String title = HtmlUtil.stripHtml(message.getTitle());
-        String description = HtmlUtil.stripHtml(message.getContent());
+        String title = HtmlUtil.htmlToText(message.getTitle());
+        String description = HtmlUtil.htmlToText(message.getContent());
         String date = message.getNews_date();
         String img = message.getImage();
 
@@ -78,19 +78,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        final ab.c_2 notificationBuilder = new ab.c_2(this)
-                .a(R.mipmap.ic_launcher)
-                .a((CharSequence) getString(R.string.app_name))
-                .b(title)
-                .a(true)
-                .a(defaultSoundUri)
-                .a(pendingIntent);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle((CharSequence) getString(R.string.app_name))
+                .setContentText(title)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
 
 
         final NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
 
         boolean isPopUpOn = prefs.getBoolean(getString(R.string.key_dialog_notification_settings), false);
         if (isPopUpOn) {

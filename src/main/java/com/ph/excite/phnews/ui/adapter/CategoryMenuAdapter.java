@@ -132,10 +132,10 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // A listener must be set through setCategoryListener before the first click, or the
             // call below throws.
-            int position = d();
+            int position = getAdapterPosition();
             String url = items.get(position).getUrl();
             String categoryName = items.get(position).getName();
-            tracker.trackEvent("Navigation_Drawer", "Categories", categoryName);
+            tracker.logEvent("Navigation_Drawer", "Categories", categoryName);
             categoryListener.onCategorySelected(url, categoryName);
 
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -78,7 +78,7 @@ public class CategoryNewsListAdapter extends RecyclerView.Adapter {
             return 0;
         } else if (articles.get(position).getTitle().equals("ad")) {
             return 3;
-        } else if (HtmlUtil.stripHtml(articles.get(position).getContent()).isEmpty()) {
+        } else if (HtmlUtil.htmlToText(articles.get(position).getContent()).isEmpty()) {
             return 2;
         }
         return 1;
@@ -90,8 +90,8 @@ public class CategoryNewsListAdapter extends RecyclerView.Adapter {
     }
 
     public void onPageLoaded(int page, boolean finishedAdding) {
-        // Passes 15 along with the page number to a(), whose behaviour is not visible from here.
-        a(page, 15);
+        // Reports a page of 15 rows inserted at position page.
+        notifyItemRangeInserted(page, 15);
         this.finishedAdding = finishedAdding;
     }
 
@@ -106,16 +106,16 @@ public class CategoryNewsListAdapter extends RecyclerView.Adapter {
         if (holder.viewType != 0) {
             if (holder.viewType == 3) {
                 AdView mAdView = new AdView(context);
-                mAdView.setAdSize(AdSize.a);
+                mAdView.setAdSize(AdSize.BANNER);
                 mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 AdRequest adRequest = new AdRequest.Builder().build();
                 holder.mAdView.loadAd(adRequest);
             } else {
-                String title = HtmlUtil.stripHtml(articles.get(pos).getTitle());
-                String content = HtmlUtil.stripHtml(articles.get(pos).getContent());
-                String date = HtmlUtil.stripHtml(articles.get(pos).getNews_date());
+                String title = HtmlUtil.htmlToText(articles.get(pos).getTitle());
+                String content = HtmlUtil.htmlToText(articles.get(pos).getContent());
+                String date = HtmlUtil.htmlToText(articles.get(pos).getNews_date());
                 DateFormatter dateFormatter = new DateFormatter();
-                date = dateFormatter.format(date);
+                date = dateFormatter.formatIsoDate(date);
                 holder.tv_title.setText(title);
                 holder.tv_title.setTypeface(typeface);
                 holder.tv_date.setText(date);
@@ -128,11 +128,11 @@ public class CategoryNewsListAdapter extends RecyclerView.Adapter {
                 // A known placeholder image URL is treated the same as no image. The view is
                 // cleared first so a recycled row does not show a previous image.
                 if (articles.get(pos).getImage() != null && !articles.get(pos).getImage().equals("http://balita.net.ph/wp-content/uploads/2015/08/image-pending.gif")) {
-                    g_2.a(holder.img_pic);
+                    Glide.clear(holder.img_pic);
                     holder.img_pic.setVisibility(View.VISIBLE);
-                    g_2.b(context).a(articles.get(pos).getImage()).h().a(R.drawable.placeholder).a(holder.img_pic);
+                    Glide.with(context).load(articles.get(pos).getImage()).centerCrop().placeholder(R.drawable.placeholder).into(holder.img_pic);
                 } else {
-                    g_2.a(holder.img_pic);
+                    Glide.clear(holder.img_pic);
                     holder.img_pic.setVisibility(View.GONE);
                 }
             }
@@ -230,9 +230,9 @@ public class CategoryNewsListAdapter extends RecyclerView.Adapter {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int index = ((MainActivity) context).getNewsFragment().getAdIndex();
+                        int index = ((MainActivity) context).getCurrentFragment().getOffset();
                         Log.i(TAG, "" + index);
-                        ((MainActivity) context).getNewsFragment().showAd(index);
+                        ((MainActivity) context).getCurrentFragment().loadPage(index);
                     }
                 });
             } else
@@ -244,24 +244,24 @@ public class CategoryNewsListAdapter extends RecyclerView.Adapter {
             // The footer is excluded by its own listener, so the position here points at an
             // article row.
             if (articles.size() > 0) {
-                int position = d();
+                int position = getAdapterPosition();
                 // company_id must parse as an integer or parseInt throws; it is shifted to a
                 // zero-based index, e.g. "3" becomes 2.
                 int id = Integer.parseInt(articles.get(position).getCompany_id()) - 1;
                 String url = articles.get(position).getUrl();
-                String title = HtmlUtil.stripHtml(articles.get(position).getTitle());
-                String content = HtmlUtil.stripHtml(articles.get(position).getContent());
-                String date = HtmlUtil.stripHtml(articles.get(position).getNews_date());
+                String title = HtmlUtil.htmlToText(articles.get(position).getTitle());
+                String content = HtmlUtil.htmlToText(articles.get(position).getContent());
+                String date = HtmlUtil.htmlToText(articles.get(position).getNews_date());
                 String company = articles.get(position).getCompany();
                 int[] startingLocation = new int[2];
                 v.getLocationOnScreen(startingLocation);
                 // Moves the x coordinate to the horizontal centre of the tapped row, which becomes
                 // the start point of the transition; the y coordinate remains the top edge.
                 startingLocation[0] += v.getWidth() / 2;
-                ActivityDetails.start(startingLocation, (Activity) context, url, id, title, content, date, company);
+                ActivityDetails.launchWithCompanyName(startingLocation, (Activity) context, url, id, title, content, date, company);
                 ((Activity) context).overridePendingTransition(0, 0);
-                SessionManager.getInstance().clearSession();
-                tracker.trackEvent("Navigation_Drawer", "Categories", categoryName);
+                SessionManager.getInstance().incrementLaunchCount();
+                tracker.logEvent("Navigation_Drawer", "Categories", categoryName);
             }
 
         }

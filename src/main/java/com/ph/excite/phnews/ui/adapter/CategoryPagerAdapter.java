@@ -1,8 +1,8 @@
 package com.ph.excite.phnews.ui.adapter;
 
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.ph.excite.phnews.ui.fragment.MainNewsFragment;
@@ -13,47 +13,47 @@ import java.util.Map;
 /**
  * Pager with one tab per entry in titles; each page is a MainNewsFragment built from its index.
  */
-public class CategoryPagerAdapter extends r{
+public class CategoryPagerAdapter extends FragmentPagerAdapter{
     private final String[] titles = {
             "News", "Entertainment", "Sports", "Opinion",
             "Business", "Global/World", "Science & Tech", "Motoring",
             "Health/Lifestyles", "Blog", "others"
     };
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
     private Map<Integer, String> savedTitles;
 
 
-    public CategoryPagerAdapter(n fm) {
+    public CategoryPagerAdapter(FragmentManager fm) {
         super(fm);
         fragmentManager = fm;
         savedTitles = new HashMap<>();
     }
 
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         return MainNewsFragment.newInstance(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Throws for any position outside titles, so the page count and titles must stay in step.
         return titles[position];
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The parent may hand back a fragment it already has, so its tag is recorded on every
         // call, not only at creation.
-        Object object = super.a(container, position);
+        Object object = super.instantiateItem(container, position);
 
-        if (object instanceof i) {
-            i fragment = (i) object;
-            String tag = fragment.h();
+        if (object instanceof Fragment) {
+            Fragment fragment = (Fragment) object;
+            String tag = fragment.getTag();
             savedTitles.put(position, tag);
         }
 
@@ -63,13 +63,13 @@ public class CategoryPagerAdapter extends r{
     /**
      * Returns null until that page has been instantiated at least once.
      */
-    public i getExistingFragment(int position) {
+    public Fragment getExistingFragment(int position) {
         String tag = savedTitles.get(position);
 
         if (tag == null)
             return null;
 
-        return fragmentManager.a(tag);
+        return fragmentManager.findFragmentByTag(tag);
     }
 
     public String getTitleAt(int position){

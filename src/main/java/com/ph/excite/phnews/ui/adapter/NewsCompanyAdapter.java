@@ -107,11 +107,11 @@ public class NewsCompanyAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // The position is used both as the companyId extra and as an index into
             // PublisherCatalog, so that catalog must share the adapter's order.
-            int pos = d();
+            int pos = getAdapterPosition();
             Intent intent = new Intent(context, NewsListActivity.class);
             intent.putExtra("companyId", pos);
             intent.putExtra("companyName", PublisherCatalog.getPublishers().get(pos).getName());
-            tracker.trackEvent("Navigation_Drawer", "News_Company", PublisherCatalog.getPublishers().get(pos).getName());
+            tracker.logEvent("Navigation_Drawer", "News_Company", PublisherCatalog.getPublishers().get(pos).getName());
             context.startActivity(intent);
 
         }

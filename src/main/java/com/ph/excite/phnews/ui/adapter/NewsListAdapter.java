@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Adapter for a list of articles that always ends with one extra footer row showing a progress
  * bar.
  */
-public class NewsListAdapter extends RecyclerView.a_2 {
+public class NewsListAdapter extends RecyclerView.Adapter {
     Typeface typeface;
     public Context context;
     private ArrayList<NewsArticle> articles;
@@ -38,14 +38,14 @@ public class NewsListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One more than the article count, for the footer row, so an empty list still shows the
         // footer.
         return articles.size() + 1;
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // The last position is the footer (type 0); every earlier position is an article (type 1).
         if (position == articles.size()) {
             return 0;
@@ -54,12 +54,12 @@ public class NewsListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ViewHolder) holder, position);
     }
 
@@ -78,11 +78,11 @@ public class NewsListAdapter extends RecyclerView.a_2 {
             // The article's position value picks the date parser, 0 and 1 get their own formats
             // and any other value falls back to the general one.
             if (articles.get(position).getPosition() == 0)
-                date = new DateFormatter().formatForFirstSource(dates);
+                date = new DateFormatter().formatRfc822(dates);
             else if (articles.get(position).getPosition() == 1)
-                date = new DateFormatter().formatForSecondSource(dates);
+                date = new DateFormatter().formatHttpDate(dates);
             else
-                date = new DateFormatter().formatForOtherSource(dates);
+                date = new DateFormatter().formatZonedDate(dates);
 
             holder.tv_title.setText(title);
             holder.tv_desc.setText(desc);
@@ -100,7 +100,7 @@ public class NewsListAdapter extends RecyclerView.a_2 {
      */
     public void setArticles(ArrayList<NewsArticle> articles) {
         this.articles = articles;
-        c();
+        notifyDataSetChanged();
 
     }
 
@@ -108,7 +108,7 @@ public class NewsListAdapter extends RecyclerView.a_2 {
      * View type 1 inflates an article row and any other type inflates the footer, matching the
      * types returned above.
      */
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_news_list_item, parent, false);
             return new ViewHolder(view, 1);
@@ -122,7 +122,7 @@ public class NewsListAdapter extends RecyclerView.a_2 {
      * Shared holder for both row types; views absent from a layout stay null because the binding
      * looks them up as optional.
      */
-    public class ViewHolder extends RecyclerView.w implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         int viewType;
         @BindView(R.id.tv_title)
         TextView tv_title;
@@ -144,7 +144,7 @@ public class NewsListAdapter extends RecyclerView.a_2 {
         public void onClick(View v) {
             // Adapter position of this row; the footer has no article behind it, so a tap there
             // would index one past the list.
-            int i = (int) d();
+            int i = (int) getAdapterPosition();
             int category = articles.get(i).getPosition();
             String url = articles.get(i).getThumbnail();
             String title = articles.get(i).getTitle();
@@ -158,7 +158,7 @@ public class NewsListAdapter extends RecyclerView.a_2 {
             // Moves the start point from the row's left edge to its horizontal centre, e.g. x 0
             // with width 720 gives 360.
             startingLocation[0] += v.getWidth() /  2;
-            ActivityDetails.start(startingLocation, (Activity) context, url, category, title, link, date, description);
+            ActivityDetails.launchWithCompanyName(startingLocation, (Activity) context, url, category, title, link, date, description);
             ((Activity)context).overridePendingTransition(0,0);
         }
     }

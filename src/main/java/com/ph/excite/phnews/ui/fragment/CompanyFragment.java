@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mxn.soul.flowingdrawer_core.d;
+import com.mxn.soul.flowingdrawer_core.MenuFragment;
 import com.ph.excite.phnews.R;
 import com.ph.excite.phnews.model.CompanyItem;
 import com.ph.excite.phnews.model.PublisherCatalog;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Drawer menu listing the publishers from PublisherCatalog, with a banner image on top.
  */
-public class CompanyFragment extends d {
+public class CompanyFragment extends MenuFragment {
     @BindView(R.id.img_banner)
     ImageView img_banner;
     @BindView(R.id.rv_menu)
@@ -31,7 +31,7 @@ public class CompanyFragment extends d {
     private ArrayList<CompanyItem> companies;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_main_drawer, container, false);
         // Binding must come before the helpers below, which use the bound views.
@@ -39,7 +39,7 @@ public class CompanyFragment extends d {
         setBannerImage();
         loadCompanies();
 
-        return b(view);
+        return setupReveal(view);
     }
 
     private void setBannerImage(){
@@ -48,8 +48,8 @@ public class CompanyFragment extends d {
 
     private void loadCompanies() {
         companies = PublisherCatalog.getPublishers();
-        rv_menu.setLayoutManager(new LinearLayoutManager(l()));
-        NewsCompanyAdapter adapter = new NewsCompanyAdapter(k(), companies);
+        rv_menu.setLayoutManager(new LinearLayoutManager(getContext()));
+        NewsCompanyAdapter adapter = new NewsCompanyAdapter(getActivity(), companies);
         rv_menu.setAdapter(adapter);
     }
 }

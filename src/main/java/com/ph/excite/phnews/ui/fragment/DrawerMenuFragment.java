@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mxn.soul.flowingdrawer_core.d;
+import com.mxn.soul.flowingdrawer_core.MenuFragment;
 import com.ph.excite.phnews.R;
 import com.ph.excite.phnews.model.FeedFlattener;
 import com.ph.excite.phnews.model.FeedSource;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * Drawer menu listing the category feeds of one news source, chosen by position.
  */
-public class DrawerMenuFragment extends d {
+public class DrawerMenuFragment extends MenuFragment {
 
     @BindView(R.id.rv_menu)
     RecyclerView rv_menu;
@@ -46,7 +46,7 @@ public class DrawerMenuFragment extends d {
     private int position;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_drawer, container, false);
         ButterKnife.bind(this, view);
 
@@ -55,7 +55,7 @@ public class DrawerMenuFragment extends d {
         // both only here.
         setupMenu();
 
-        return b(view);
+        return setupReveal(view);
     }
 
     private void setBanner(){
@@ -63,16 +63,16 @@ public class DrawerMenuFragment extends d {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     private void setupMenu() {
-        rv_menu.setLayoutManager(new LinearLayoutManager(l()));
+        rv_menu.setLayoutManager(new LinearLayoutManager(getContext()));
         // position indexes NewsSource by declaration order, so reordering the constants changes
         // which source each index shows.
-        adapter = new CategoryMenuAdapter(l(), new FeedFlattener().flatten(NewsSource.values()[position].getSources()));
+        adapter = new CategoryMenuAdapter(getContext(), new FeedFlattener().flatten(NewsSource.values()[position].getSources()));
         adapter.setCategoryListener(listener);
         rv_menu.setAdapter(adapter);
     }

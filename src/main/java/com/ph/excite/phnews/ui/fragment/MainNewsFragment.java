@@ -3,7 +3,8 @@ package com.ph.excite.phnews.ui.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -29,6 +30,8 @@ import com.ph.excite.phnews.util.DateUtil;
 import com.ph.excite.phnews.util.HashUtil;
 import com.ph.excite.phnews.util.NetworkUtils;
 
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -36,7 +39,7 @@ import java.util.ArrayList;
 /**
  * One pager page showing a category's articles, with pull to refresh and more loaded on scroll.
  */
-public class MainNewsFragment extends i implements SwipeRefreshLayout.b_2, CategoryNewsFetcher.ArticlesListener {
+public class MainNewsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, CategoryNewsFetcher.ArticlesListener {
     private final static String TAG = "MainNewsFragment";
 
     @BindView(R.id.swipe_refreshRandomList)
@@ -70,17 +73,17 @@ public class MainNewsFragment extends i implements SwipeRefreshLayout.b_2, Categ
         b.putInt("position", position);
         // The position travels in the arguments so it is still there when the fragment is
         // recreated.
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.content_main, container, false);
         ButterKnife.bind(this, view);
-        context = l();
-        categories = m().getStringArray(R.array.categories);
+        context = getContext();
+        categories = getResources().getStringArray(R.array.categories);
         // position must index the categories array, and it is set in onCreate, which runs before
         // this.
         currentCategory = categories[position];
@@ -89,17 +92,17 @@ public class MainNewsFragment extends i implements SwipeRefreshLayout.b_2, Categ
         if (position == 0)
             loadPage(0);
         swipe_refreshRandomList.setOnRefreshListener(this);
-        swipe_refreshRandomList.setColorSchemeColors(android.support.v4.b.a_2.c(k(), R.color.colorAccent));
+        swipe_refreshRandomList.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Read here because the layout manager and the category lookup in onCreateView both come
         // later.
-        position = i().getInt("position", 0);
-        layoutManager =  new LinearLayoutManagerWithSmoothScroller(l());
+        position = getArguments().getInt("position", 0);
+        layoutManager =  new LinearLayoutManagerWithSmoothScroller(getContext());
 
 
     }
@@ -110,19 +113,19 @@ public class MainNewsFragment extends i implements SwipeRefreshLayout.b_2, Categ
         String category = cat.toLowerCase();
         String hashed = "";
         try {
-            hashed = HashUtil.hash("YOUR_API_SALT_" + category);
+            hashed = HashUtil.sha1("YOUR_API_SALT_" + category);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        Log.i(TAG, "DateToday: " + DateUtil.getDateToday());
+        Log.i(TAG, "DateToday: " + DateUtil.currentHourStamp());
         articleClient = new CategoryNewsFetcher();
         // 15 is the page size; a reply shorter than that marks the list finished in onArticles.
-        articleClient.requestArticles(category, hashed, 15, offset, DateUtil.getDateToday());
+        articleClient.loadPage(category, hashed, 15, offset, DateUtil.currentHourStamp());
 
-        articleClient.setListener(this);
+        articleClient.setArticlesListener(this);
     }
 
     /**
@@ -133,22 +136,22 @@ public class MainNewsFragment extends i implements SwipeRefreshLayout.b_2, Categ
         rv_randomNews.setLayoutManager(layoutManager);
 
         Log.i("Size nia", "Article size: " + articles.size());
-        adapter = new CategoryNewsListAdapter(k(), articles, currentCategory, false);
+        adapter = new CategoryNewsListAdapter(getActivity(), articles, currentCategory, false);
 
-        a.a.a.a.b_2 animationAdapter = new a.a.a.a.b_2(adapter);
-        animationAdapter.a(false);
-        animationAdapter.d(1000);
+        AlphaInAnimationAdapter animationAdapter = new AlphaInAnimationAdapter(adapter);
+        animationAdapter.setFirstOnly(false);
+        animationAdapter.setDuration(1000);
         Interpolator interpolator = new OvershootInterpolator(0.5f);
-        animationAdapter.a(interpolator);
+        animationAdapter.setInterpolator(interpolator);
         rv_randomNews.setAdapter(animationAdapter);
-        rv_randomNews.a(new RecyclerView.m() {
+        rv_randomNews.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) //check for scroll down
                 {
-                    firstVisibleItem = layoutManager.u();
-                    totalItemCount = layoutManager.E();
-                    visibleItemCount = layoutManager.l();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    totalItemCount = layoutManager.getItemCount();
+                    visibleItemCount = layoutManager.getChildCount();
 
 
                     // Loads the next page only once the last item is visible, and loading stops
@@ -202,7 +205,7 @@ public class MainNewsFragment extends i implements SwipeRefreshLayout.b_2, Categ
                 Log.d(TAG, "NoResult");
                 showPlaceholder("No Results");
             } else
-                Snackbar.a(rel_content, "No more results.", 0).a();
+                Snackbar.make(rel_content, "No more results.", 0).show();
         }
     }
 
@@ -219,9 +222,9 @@ public class MainNewsFragment extends i implements SwipeRefreshLayout.b_2, Categ
     }
 
     @Override
-    public void z_() {
+    public void onRefresh() {
 
-        MainActivity.notifyRefresh();
+        MainActivity.clearAllLists();
         // A new adapter and list replace the old ones before the first page is requested again.
         setupList();
         loadPage(0);
@@ -237,7 +240,7 @@ public class MainNewsFragment extends i implements SwipeRefreshLayout.b_2, Categ
         adapter.hideSeeMore();
         // A new placeholder is made each time; it removes only the views it added itself.
         placeholder = new PlaceholderView(context, rel_content, message);
-        placeholder.show(i().getInt("position"))
+        placeholder.show(getArguments().getInt("position"))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -262,12 +265,12 @@ public class MainNewsFragment extends i implements SwipeRefreshLayout.b_2, Categ
     }
 
     public void scrollToTop() {
-        rv_randomNews.b(0);
+        rv_randomNews.smoothScrollToPosition(0);
     }
 
     public void loadPage(int offset) {
         // Both branches fetch; offline, the footer is also marked finished.
-        if (NetworkUtils.isConnected(k())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             fetchArticles(categories[position], offset);
         } else {
             fetchArticles(categories[position], offset);
@@ -276,20 +279,20 @@ public class MainNewsFragment extends i implements SwipeRefreshLayout.b_2, Categ
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
 
     }
 
 
 
     @Override
-    public void v() {
+    public void onDestroyView() {
 
         // Cancels any request still in flight so its listener does not run after the view is gone.
         if (articleClient != null)
             articleClient.cancel();
-        super.v();
+        super.onDestroyView();
     }
 
 

@@ -2,12 +2,12 @@ package com.ph.excite.phnews.ui.view;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.view.h;
+import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class FlowingLeftDrawerLayout extends com.mxn.soul.flowingdrawer_core.c_2 {
+public class FlowingLeftDrawerLayout extends com.mxn.soul.flowingdrawer_core.LeftDrawerLayout {
 
     boolean touchOutside;
 
@@ -17,11 +17,11 @@ public class FlowingLeftDrawerLayout extends com.mxn.soul.flowingdrawer_core.c_2
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        switch (h.a(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (a()) {
+                if (isShownMenu()) {
                     View menu = getChildAt(1);
                     int[] xy = new int[2];
                     menu.getLocationOnScreen(xy);
@@ -36,7 +36,7 @@ public class FlowingLeftDrawerLayout extends com.mxn.soul.flowingdrawer_core.c_2
                 return super.onInterceptTouchEvent(event);
         }
         if (touchOutside)
-            b();
+            closeDrawer();
         return super.onInterceptTouchEvent(event);
     }
 }

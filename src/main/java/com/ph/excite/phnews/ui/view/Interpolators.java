@@ -6,9 +6,9 @@ import android.view.animation.LinearInterpolator;
 
 class Interpolators {
     static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    static final Interpolator FAST_OUT_SLOW_IN = new android.support.v4.view.b.b_2();
-    static final Interpolator FAST_OUT_LINEAR_IN = new android.support.v4.view.b.a_2();
-    static final Interpolator LINEAR_OUT_SLOW_IN = new android.support.v4.view.b.c_2();
+    static final Interpolator FAST_OUT_SLOW_IN = new android.support.v4.view.animation.FastOutSlowInInterpolator();
+    static final Interpolator FAST_OUT_LINEAR_IN = new android.support.v4.view.animation.FastOutLinearInInterpolator();
+    static final Interpolator LINEAR_OUT_SLOW_IN = new android.support.v4.view.animation.LinearOutSlowInInterpolator();
     static final Interpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.LinearSmoothScroller;
 
 public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
 
@@ -19,25 +19,25 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
 
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.t state, int position) {
-        RecyclerView.s smoothScroller = new SmoothScroller(recyclerView.getContext());
-        smoothScroller.d(position);
-        a(smoothScroller);
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller smoothScroller = new SmoothScroller(recyclerView.getContext());
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
-    private class SmoothScroller extends au {
+    private class SmoothScroller extends LinearSmoothScroller {
 
         public SmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        public PointF c(int targetPosition) {
-            return LinearLayoutManagerWithSmoothScroller.this.d(targetPosition);
+        public PointF computeScrollVectorForPosition(int targetPosition) {
+            return LinearLayoutManagerWithSmoothScroller.this.computeScrollVectorForPosition(targetPosition);
         }
 
         @Override
-        protected int d() {
+        protected int getVerticalSnapPreference() {
             // snap the target to the start of the list
             return -1;
         }

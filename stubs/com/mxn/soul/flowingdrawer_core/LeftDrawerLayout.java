@@ -1,0 +1,60 @@
+// Stand-in for flowingdrawer-core's LeftDrawerLayout: a FrameLayout whose first child is the content
+// and whose second child is the menu container; opening/closing the drawer shows/hides the menu.
+package com.mxn.soul.flowingdrawer_core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class LeftDrawerLayout extends FrameLayout {
+    private MenuFragment mMenuFragment;
+    private FlowingView mFlowingView;
+
+    public LeftDrawerLayout(Context context) {
+        this(context, null);
+    }
+
+    public LeftDrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        View menu = getMenu();
+        if (menu != null) menu.setVisibility(GONE);
+    }
+
+    public void setMenuFragment(MenuFragment menuFragment) {
+        mMenuFragment = menuFragment;
+    }
+
+    public void setFluidView(FlowingView flowingView) {
+        mFlowingView = flowingView;
+    }
+
+    public boolean isShownMenu() {
+        View menu = getMenu();
+        return menu != null && menu.getVisibility() == VISIBLE;
+    }
+
+    public void openDrawer() {
+        View menu = getMenu();
+        if (menu != null) menu.setVisibility(VISIBLE);
+    }
+
+    public void closeDrawer() {
+        View menu = getMenu();
+        if (menu != null) menu.setVisibility(GONE);
+    }
+
+    public void toggle() {
+        if (isShownMenu()) closeDrawer();
+        else openDrawer();
+    }
+
+    private View getMenu() {
+        return getChildCount() > 1 ? getChildAt(1) : null;
+    }
+}

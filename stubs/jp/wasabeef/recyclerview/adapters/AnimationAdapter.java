@@ -1,0 +1,91 @@
+// Stand-in for recyclerview-animators' AnimationAdapter: wraps an adapter, forwards everything to it
+// (its notify calls reach the RecyclerView directly) and animates each row as it is bound.
+package jp.wasabeef.recyclerview.adapters;
+
+import android.animation.Animator;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapter;
+    private int mDuration = 300;
+    private Interpolator mInterpolator = new LinearInterpolator();
+    private int mLastPosition = -1;
+    private boolean mFirstOnly = true;
+
+    public AnimationAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
+        mAdapter = adapter;
+        super.setHasStableIds(adapter.hasStableIds());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return mAdapter.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        mAdapter.onBindViewHolder(holder, position);
+        View view = holder.itemView;
+        if (!mFirstOnly || position > mLastPosition) {
+            for (Animator animator : getAnimators(view)) {
+                animator.setDuration(mDuration);
+                animator.setInterpolator(mInterpolator);
+                animator.start();
+            }
+            mLastPosition = position;
+        } else {
+            view.setAlpha(1f);
+            view.setScaleX(1f);
+            view.setScaleY(1f);
+            view.setTranslationX(0f);
+            view.setTranslationY(0f);
+            view.setRotation(0f);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mAdapter.getItemCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mAdapter.getItemViewType(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return mAdapter.getItemId(position);
+    }
+
+    @Override
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.registerAdapterDataObserver(observer);
+        mAdapter.registerAdapterDataObserver(observer);
+    }
+
+    @Override
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
+        mAdapter.unregisterAdapterDataObserver(observer);
+    }
+
+    public void setDuration(int duration) {
+        mDuration = duration;
+    }
+
+    public void setInterpolator(Interpolator interpolator) {
+        mInterpolator = interpolator;
+    }
+
+    public void setFirstOnly(boolean firstOnly) {
+        mFirstOnly = firstOnly;
+    }
+
+    /** The animators that bring a freshly bound row in. */
+    protected abstract Animator[] getAnimators(View view);
+}
