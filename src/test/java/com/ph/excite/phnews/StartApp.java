@@ -81,7 +81,7 @@ public class StartApp {
     }
 
     /** Lets the main looper run while the app's background calls answer. */
-    static void runLooper(long millis) throws InterruptedException {
+    public static void runLooper(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +89,7 @@ public class StartApp {
         }
     }
 
-    static List<View> all(View view) {
+    public static List<View> all(View view) {
         List<View> views = new ArrayList<>();
         views.add(view);
         if (view instanceof ViewGroup) {
