@@ -47,7 +47,7 @@ public class SettingsFragment extends PreferenceFragment implements
 
         int style = enableNightMode? R.style.AppTheme_Dark:R.style.AppTheme;
         context.setTheme(style);
-        MainActivity.getInstance().recreate();
+        MainActivity.getMainActivity().recreate();
         NewsListActivity.getInstance().recreate();
     }
 
