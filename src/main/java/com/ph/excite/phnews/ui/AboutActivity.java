@@ -22,14 +22,26 @@ public class AboutActivity extends AppCompatActivity {
     @BindView(R.id.disp_webview)
     WebView disp_webview;
 
+    private final int layout;
+    private final String page;
+
+    public AboutActivity() {
+        this(R.layout.activity_about, "about.html");
+    }
+
+    AboutActivity(int layout, String page) {
+        this.layout = layout;
+        this.page = page;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_about);
+        setContentView(layout);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        disp_webview.loadUrl("file:///android_asset/about.html");
+        disp_webview.loadUrl("file:///android_asset/" + page);
     }
 
     @Override

@@ -1,43 +1,14 @@
 package com.ph.excite.phnews.ui;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
-import android.webkit.WebView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.ph.excite.phnews.R;
 
 /**
- * Shows the privacy policy text shipped in the app's assets.
+ * Shows the privacy policy text shipped in the app's assets; its fields are bound from the
+ * disp_webviewPrivacy layout by PrivacyPolicy_ViewBinding.
  */
-public class PrivacyPolicy extends AppCompatActivity {
+public class PrivacyPolicy extends AboutActivity {
 
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
-
-    @BindView(R.id.disp_webviewPrivacy)
-    WebView disp_webview;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_privacy_policy);
-        ButterKnife.bind(this);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        disp_webview.loadUrl("file:///android_asset/privacy_policy.html");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    public PrivacyPolicy() {
+        super(R.layout.activity_privacy_policy, "privacy_policy.html");
     }
 }
