@@ -23,14 +23,11 @@ import com.ph.excite.phnews.databaseHelper.NewsDB;
 import com.ph.excite.phnews.ui.ActivityDetails;
 import com.ph.excite.phnews.ui.MainActivity;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,23 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import standin.StandInServer;
+import com.ph.excite.phnews.StandInTest;
 
 /** J4: the article view's FAB saves a bookmark. J5: the Bookmarks screen lists, opens and deletes them. */
 @RunWith(RobolectricTestRunner.class)
-public class BookmarksTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0, new File("target/standin"));
-        server.useAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BookmarksTest extends StandInTest {
 
     private static Intent article(String title) {
         return new Intent(RuntimeEnvironment.getApplication(), ActivityDetails.class).putExtra("url", "http://news.example/" + title)

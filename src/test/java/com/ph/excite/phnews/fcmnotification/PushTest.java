@@ -28,11 +28,8 @@ import com.ph.excite.phnews.ui.PopupNewsActivity;
 import com.ph.excite.phnews.ui.SettingsActivity;
 import com.ph.excite.phnews.util.AppSettings;
 
-import java.io.File;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,24 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import standin.StandInServer;
+import com.ph.excite.phnews.StandInTest;
 
 /** J12 (token registration) and J13 (push message: vibration, notification, popup). */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends StandInTest {
 
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0, new File("target/standin"));
-        server.useAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -10,7 +10,6 @@ import com.ph.excite.phnews.StartApp;
 import com.ph.excite.phnews.model.api.CatArticles;
 import com.ph.excite.phnews.ui.MainActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
@@ -19,29 +18,15 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
+import com.ph.excite.phnews.StandInTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoryNewsFetcherTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void up() throws Exception {
-        server = StandInServer.start(0, new File("target/standin"));
-        server.useAsProxy();
-    }
-
-    @AfterClass
-    public static void down() {
-        server.stop();
-    }
+public class CategoryNewsFetcherTest extends StandInTest {
 
     /** The page's ids as the listener gets them ("ad" for an ad row), or the error message. */
     private static String load(String category, int offset) throws Exception {

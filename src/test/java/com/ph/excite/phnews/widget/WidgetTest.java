@@ -29,13 +29,10 @@ import com.ph.excite.phnews.databaseHelper.CategoryNewsArticle;
 import com.ph.excite.phnews.ui.ActivityDetails;
 import com.ph.excite.phnews.ui.MainActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,26 +42,14 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
 
-import standin.StandInServer;
+import com.ph.excite.phnews.StandInTest;
 
 /** J14: the home-screen widget, placed and configured as a launcher does, filled from the news API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WidgetTest {
-    private static StandInServer server;
+public class WidgetTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ComponentName provider = new ComponentName(app, PhNewsWidget.class);
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-
-    @BeforeClass
-    public static void up() throws Exception {
-        server = StandInServer.start(0, new File("target/standin"));
-        server.useAsProxy();
-    }
-
-    @AfterClass
-    public static void down() {
-        server.stop();
-    }
 
     /** Runs the service start the app asked for; returns the broadcast it answers with, once delivered. */
     private Intent fetch(Intent start, int widgetId) throws Exception {
