@@ -18,6 +18,8 @@ import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -90,7 +92,7 @@ public class StandInServer {
         // The JVM's default SSL context is made once; renew it so HttpsURLConnection sees the trust store too.
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(load(trustStore));
-        SSLContext c = SSLContext.getInstance("TLS");
+        SSLContext c = tlsContext();
         c.init(null, tmf.getTrustManagers(), null);
         SSLContext.setDefault(c);
         HttpsURLConnection.setDefaultSSLSocketFactory(c.getSocketFactory());
@@ -158,6 +160,19 @@ public class StandInServer {
         }
     }
 
+    // Both ends use Conscrypt where it is on the class path: Robolectric puts it first among the security
+    // providers (from its first test on, not yet in a first @BeforeClass), and once it is there the
+    // JDK's own TLS cannot start (its EC setup fails on Conscrypt's AlgorithmParameters).
+    private static SSLContext tlsContext() throws Exception {
+        Provider p = Security.getProvider("Conscrypt");
+        try {
+            if (p == null) p = (Provider) Class.forName("org.conscrypt.OpenSSLProvider").getConstructor().newInstance();
+        } catch (ClassNotFoundException e) {
+            return SSLContext.getInstance("TLS");
+        }
+        return SSLContext.getInstance("TLS", p);
+    }
+
     private static KeyStore load(File f) throws Exception {
         KeyStore k = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(f)) {
@@ -183,7 +198,7 @@ public class StandInServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(load(ks), PASS.toCharArray());
-        SSLContext c = SSLContext.getInstance("TLS");
+        SSLContext c = tlsContext();
         c.init(kmf.getKeyManagers(), null, null);
         return c;
     }
@@ -220,7 +235,10 @@ public class StandInServer {
             if (head.toString("ISO-8859-1").startsWith("CONNECT ")) {
                 s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 s.getOutputStream().flush();
-                client = tls.getSocketFactory().createSocket(s, null, true); // server mode; requests carry Host
+                // Layered, then switched to server mode: Conscrypt's factory has no server-side createSocket.
+                SSLSocket t = (SSLSocket) tls.getSocketFactory().createSocket(s, null, s.getPort(), true);
+                t.setUseClientMode(false); // requests carry Host
+                client = t;
             } else {
                 in.getOutputStream().write(head.toByteArray());
             }

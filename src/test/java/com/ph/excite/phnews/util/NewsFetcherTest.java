@@ -1,0 +1,77 @@
+package com.ph.excite.phnews.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ph.excite.phnews.R;
+import com.ph.excite.phnews.model.NewsArticle;
+import com.ph.excite.phnews.ui.adapter.NewsListAdapter;
+import com.ph.excite.phnews.ui.fragment.DrawerMenuFragment.NewsSource;
+
+import java.io.File;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFetcherTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0, new File("target/standin"));
+        server.useAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Each publisher's first feed (http or https) parses, and the list shows each date by that source's formatter. */
+    @Test
+    public void everyPublisherLoadsWithDatesInItsFormat() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        for (NewsSource source : NewsSource.values()) {
+            NewsFetcher fetcher = new NewsFetcher();
+            assertTrue(source.name(), fetcher.parse(source.getSources().get(0).getUrl(), source.ordinal(), "Name"));
+            NewsArticle first = fetcher.getItems().get(0);
+            assertTrue(first.getTitle().endsWith(": Top story & update - " + first.getTitle().split(" - ")[1]));
+            assertEquals("First report of the day.", first.getLink());
+            assertTrue(first.getThumbnail().matches("http://\\S+/story/1"));
+            assertEquals("Name", first.getSummary());
+            NewsListAdapter adapter = new NewsListAdapter(context, fetcher.getItems(), true);
+            for (int i = 0; i < fetcher.getItems().size(); i++) {
+                RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 1);
+                adapter.onBindViewHolder(row, i);
+                String date = ((TextView) row.itemView.findViewById(R.id.tv_date)).getText().toString();
+                assertTrue(source + " " + i + " " + date, date.matches("[A-Z][a-z]{2} \\d\\d, 2024( \\d\\d:\\d\\d)?"));
+                // "Thu, 30 May 2024 00:00:00 GMT": midnight shows the day only
+                if (source == NewsSource.BusinessWorld && i == 2) assertEquals("May 30, 2024", date);
+            }
+        }
+    }
+
+    @Test
+    public void failingFeedGivesNoItems() {
+        NewsFetcher fetcher = new NewsFetcher();
+        assertFalse(fetcher.parse("https://data.gmanews.tv/gno/rss/missing/feed.xml", 2, "GMA")); // 404
+        assertFalse(fetcher.parse("http://api.example/news?cat=news", 2, "GMA")); // not RSS
+        assertNull(fetcher.getItems());
+    }
+}
