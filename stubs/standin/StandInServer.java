@@ -107,13 +107,6 @@ public class StandInServer {
         pool.shutdownNow();
     }
 
-    public static void main(String[] args) throws Exception {
-        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0,
-                new File(args.length > 1 ? args[1] : "target/standin"));
-        System.out.println(s.port());
-        Thread.currentThread().join();
-    }
-
     // feeds.json lists the publishers in the app's order (PublisherCatalog / DrawerMenuFragment).
     private void loadFeeds(JsonArray pubs, Set<String> hosts) throws Exception {
         List<List<FeedSource>> all = Arrays.asList(BalitaFeeds.getFeeds(), BusinessWorldFeeds.getFeeds(),

@@ -79,9 +79,6 @@ public final class Cache {
     }
 
     private static String sqlType(Class<?> t) {
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == boolean.class || t == Boolean.class) return "INTEGER";
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) return "REAL";
-        return "TEXT";
+        return t == int.class ? "INTEGER" : "TEXT";
     }
 }

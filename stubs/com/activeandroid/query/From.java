@@ -42,12 +42,7 @@ public final class From {
     public <T extends Model> List<T> execute() {
         List<T> result = new ArrayList<>();
         if (mDelete) {
-            Object[] args = new Object[mArgs.size()];
-            for (int i = 0; i < args.length; i++) {
-                Object a = mArgs.get(i);
-                args[i] = a instanceof Boolean ? ((Boolean) a ? 1 : 0) : a;
-            }
-            Cache.openDatabase().execSQL("DELETE FROM \"" + Cache.getTableName(mType) + "\"" + tail(), args);
+            Cache.openDatabase().execSQL("DELETE FROM \"" + Cache.getTableName(mType) + "\"" + tail(), mArgs.toArray());
             return result;
         }
         try (Cursor cursor = query((mDistinct ? "DISTINCT " : "") + "*")) {
@@ -70,10 +65,7 @@ public final class From {
 
     private Cursor query(String columns) {
         String[] args = new String[mArgs.size()];
-        for (int i = 0; i < args.length; i++) {
-            Object a = mArgs.get(i);
-            args[i] = a instanceof Boolean ? ((Boolean) a ? "1" : "0") : String.valueOf(a);
-        }
+        for (int i = 0; i < args.length; i++) args[i] = String.valueOf(mArgs.get(i));
         return Cache.openDatabase().rawQuery("SELECT " + columns + " FROM \"" + Cache.getTableName(mType) + "\""
                 + tail(), args);
     }

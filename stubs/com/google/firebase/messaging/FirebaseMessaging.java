@@ -1,6 +1,5 @@
 // Stand-in for Firebase's FirebaseMessaging: subscribeToTopic only records the topic on the device
-// (string set "topics" in the SharedPreferences "firebase_local" of ActiveAndroid's Cache.getContext(),
-// kept in memory while no context is known).
+// (string set "topics" in the SharedPreferences "firebase_local" of ActiveAndroid's Cache.getContext()).
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -13,19 +12,17 @@ import java.util.Set;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-    private final Set<String> mTopics = new HashSet<>();
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
     public synchronized void subscribeToTopic(String topic) {
-        mTopics.add(topic);
         Context context = Cache.getContext();
         if (context == null) return;
         SharedPreferences prefs = context.getSharedPreferences("firebase_local", Context.MODE_PRIVATE);
         Set<String> topics = new HashSet<>(prefs.getStringSet("topics", new HashSet<String>()));
-        topics.addAll(mTopics);
+        topics.add(topic);
         prefs.edit().putStringSet("topics", topics).apply();
     }
 }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class FlowingView extends View {
-    public FlowingView(Context context) {
-        super(context);
-    }
-
     public FlowingView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,13 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class LeftDrawerLayout extends FrameLayout {
-    private MenuFragment mMenuFragment;
-    private FlowingView mFlowingView;
-
-    public LeftDrawerLayout(Context context) {
-        this(context, null);
-    }
-
     public LeftDrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -26,22 +19,17 @@ public class LeftDrawerLayout extends FrameLayout {
         if (menu != null) menu.setVisibility(GONE);
     }
 
+    /** The menu fragment already lives in the menu container; nothing more to keep. */
     public void setMenuFragment(MenuFragment menuFragment) {
-        mMenuFragment = menuFragment;
     }
 
+    /** No fluid animation here. */
     public void setFluidView(FlowingView flowingView) {
-        mFlowingView = flowingView;
     }
 
     public boolean isShownMenu() {
         View menu = getMenu();
         return menu != null && menu.getVisibility() == VISIBLE;
-    }
-
-    public void openDrawer() {
-        View menu = getMenu();
-        if (menu != null) menu.setVisibility(VISIBLE);
     }
 
     public void closeDrawer() {
@@ -50,8 +38,8 @@ public class LeftDrawerLayout extends FrameLayout {
     }
 
     public void toggle() {
-        if (isShownMenu()) closeDrawer();
-        else openDrawer();
+        View menu = getMenu();
+        if (menu != null) menu.setVisibility(isShownMenu() ? GONE : VISIBLE);
     }
 
     private View getMenu() {

@@ -5,6 +5,4 @@ package jp.wasabeef.recyclerview.animators;
 import android.support.v7.widget.DefaultItemAnimator;
 
 public class FadeInAnimator extends DefaultItemAnimator {
-    public FadeInAnimator() {
-    }
 }

@@ -6,7 +6,7 @@ public final class AdSize {
     private final int mWidth;
     private final int mHeight;
 
-    public AdSize(int width, int height) {
+    private AdSize(int width, int height) {
         mWidth = width;
         mHeight = height;
     }

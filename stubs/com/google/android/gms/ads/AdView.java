@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private AdSize mAdSize;
-    private String mAdUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -22,8 +21,8 @@ public class AdView extends FrameLayout {
         mAdSize = adSize;
     }
 
+    /** No ad is fetched, so the unit id is not kept. */
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {

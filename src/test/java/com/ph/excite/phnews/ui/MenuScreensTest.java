@@ -29,7 +29,6 @@ import android.widget.TextView;
 import com.ph.excite.phnews.R;
 import com.ph.excite.phnews.StartApp;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import standin.StandInServer;
+import com.ph.excite.phnews.StandInTest;
 
 /** J7-J11: the main menu's night mode, settings, about, privacy policy, feedback and the rate dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuScreensTest {
+public class MenuScreensTest extends StandInTest {
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -173,29 +172,23 @@ public class MenuScreensTest {
     public void rateDialogAfterFiveArticlesFromCategoryList() throws Exception {
         com.ph.excite.phnews.util.SessionManagerTest.resetSession();
         MainActivity.clearAllLists();
-        StandInServer server = StandInServer.start(0, new File("target/standin"));
-        server.useAsProxy();
-        try {
-            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-            RecyclerView rv = null;
-            for (int i = 0; i < 200 && (rv == null || rv.getChildCount() < 2); i++) {
-                StartApp.runLooper(20);
-                if (c.get().getCurrentFragment() != null) rv = c.get().getCurrentFragment().getView().findViewById(R.id.rv_newsCompany);
-            }
-            View row = rv.getChildAt(0);
-            assertEquals(1, rv.getChildViewHolder(row).getItemViewType()); // an article
-            for (int opened = 0; opened < 5; opened++) {
-                assertNull(ShadowAlertDialog.getLatestAlertDialog());
-                row.performClick();
-                assertEquals(ActivityDetails.class.getName(),
-                        shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
-                c.pause().resume(); // back from the article
-            }
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(d.isShowing());
-            assertEquals(c.get().getString(R.string.rate_app), shadowOf(d).getTitle());
-        } finally {
-            server.stop();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rv = null;
+        for (int i = 0; i < 200 && (rv == null || rv.getChildCount() < 2); i++) {
+            StartApp.runLooper(20);
+            if (c.get().getCurrentFragment() != null) rv = c.get().getCurrentFragment().getView().findViewById(R.id.rv_newsCompany);
         }
+        View row = rv.getChildAt(0);
+        assertEquals(1, rv.getChildViewHolder(row).getItemViewType()); // an article
+        for (int opened = 0; opened < 5; opened++) {
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            row.performClick();
+            assertEquals(ActivityDetails.class.getName(),
+                    shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+            c.pause().resume(); // back from the article
+        }
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(d.isShowing());
+        assertEquals(c.get().getString(R.string.rate_app), shadowOf(d).getTitle());
     }
 }
