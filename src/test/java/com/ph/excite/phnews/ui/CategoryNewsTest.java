@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -49,8 +50,12 @@ public class CategoryNewsTest {
     private StandInServer server;
 
     @Before
-    public void up() throws Exception {
+    public void clearSeenIds() {
         MainActivity.clearAllLists(); // the seen ids are static and would outlive the test
+    }
+
+    @Before
+    public void up() throws Exception {
         server = StandInServer.start(0, new File("target/standin"));
         server.useAsProxy();
     }
@@ -136,12 +141,17 @@ public class CategoryNewsTest {
         up();
         LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
         lm.findViewByPosition(17).performClick();
-        waitFor(() -> count(rv) == 35);
-        assertEquals(16, main.getCurrentFragment().getOffset()); // 17 rows less one: ads are counted
+        waitFor(() -> count(rv) == 34);
+        assertEquals(14, main.getCurrentFragment().getOffset()); // 15 articles less one: ad rows don't count
+        assertTrue(rows(rv).get(17).startsWith("News 11 & more|")); // the 16th newest comes next
         rv.scrollBy(0, 100000);
-        waitFor(() -> lm.findViewByPosition(34) != null && text(lm.findViewByPosition(34)).isEmpty());
-        // a short (here empty) page ended the footer's progress
-        assertEquals(35, count(rv));
+        waitFor(() -> count(rv) == 36);
+        // a short page ended the footer's progress, and each of the 31 articles shows once
+        List<String> shown = rows(rv);
+        assertEquals("", shown.get(35));
+        shown.removeAll(Arrays.asList("ad", ""));
+        assertEquals(31, new HashSet<>(shown).size());
+        assertEquals(31, shown.size());
 
         // Pull to refresh clears the seen ids and reloads from the start.
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");

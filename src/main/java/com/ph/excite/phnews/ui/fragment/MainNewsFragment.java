@@ -164,10 +164,14 @@ public class MainNewsFragment extends Fragment implements SwipeRefreshLayout.OnR
                             Log.d(TAG, "loading hidden");
                             adapter.markLoading();
                         }
-                        // The offset is one less than the loaded count, e.g. 15 articles gives 14;
-                        // an empty list gives -1.
-                        offset = articles.size() > 0 ? articles.size()  : 0;
-                        if (offset >= articles.size())
+                        // The offset is one less than the loaded count of articles (ad rows are
+                        // not counted), e.g. 15 articles gives 14; an empty list gives -1.
+                        int loaded = 0;
+                        for (CatArticles article : articles)
+                            if (!article.getTitle().equals("ad"))
+                                loaded++;
+                        offset = loaded > 0 ? loaded  : 0;
+                        if (offset >= loaded)
                             offset = offset - 1;
 
                         Log.i(TAG, "this offset1: " + offset + " articlesize: " + articles.size());
