@@ -302,7 +302,7 @@ public class StandInServer {
         sendJson(ex, 200, o.toString());
     }
 
-    // The app sends the form as text/plain with unencoded values; it is read as a form regardless.
+    // The app sends the form as text/plain with encoded values; it is read as a form regardless.
     private void register(HttpExchange ex) throws IOException {
         Map<String, String> f = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String regId = f.get("regId");

@@ -178,6 +178,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
             // The adapter position is read at click time instead of captured at bind, so it stays
             // correct after earlier rows are removed.
             int position = getAdapterPosition();
+            // A row that is being removed has no position any more.
+            if (position == RecyclerView.NO_POSITION)
+                return;
             String urlToImage = items.get(position).getThumbnail();
             int postion = items.get(position).getPosition();
             String mTitle = items.get(position).getTitle();
@@ -206,6 +209,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
             // The article and title are captured now so the confirm handler deletes the row that
             // was pressed even if positions shift before confirmation.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return false;
             final NewsArticle article = items.get(position);
             final String title = article.getTitle();
 

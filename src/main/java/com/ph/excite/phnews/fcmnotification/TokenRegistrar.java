@@ -2,6 +2,7 @@ package com.ph.excite.phnews.fcmnotification;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -49,7 +50,7 @@ public class TokenRegistrar {
             Map.Entry<String, String> current = iterator.next();
             dataBuilder.append(current.getKey())
                     .append('=')
-                    .append(current.getValue());
+                    .append(Uri.encode(current.getValue()));
             if(iterator.hasNext()){
                 dataBuilder.append('&');
             }

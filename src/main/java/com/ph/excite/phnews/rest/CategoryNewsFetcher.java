@@ -49,7 +49,7 @@ public class CategoryNewsFetcher {
                 if (response.isSuccessful()) {
                     pageListener.onPage(response.body().getArticles(), page);
                 } else {
-                    pageListener.onError("Fetching " + category + " data failed: " + response.message());
+                    pageListener.onError("Fetching " + category + " data failed: " + response.message(), page);
                 }
             }
 
@@ -57,9 +57,9 @@ public class CategoryNewsFetcher {
             public void onFailure(Call<ArticlesResponse> call, Throwable throwable) {
                 Log.i(getTag(), "response failed");
                 if (call.isCanceled()) {
-                    pageListener.onError("Request is cancelled");
+                    pageListener.onError("Request is cancelled", page);
                 } else {
-                    pageListener.onError(throwable.getMessage());
+                    pageListener.onError(throwable.getMessage(), page);
                 }
             }
         });
@@ -148,6 +148,6 @@ public class CategoryNewsFetcher {
 
     public interface PageListener {
         void onPage(ArrayList<CatArticles> articles, int page);
-        void onError(String error);
+        void onError(String error, int page);
     }
 }

@@ -181,8 +181,8 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
                         newsList = fetcher.getItems();
                         showNews(newsList);
                     } else {
-                        // Swipe refresh stays off while the error shows; only the placeholder's
-                        // click handler turns it back on.
+                        // Swipe refresh stays off while the error shows; the placeholder's click
+                        // handler or a drawer pick turns it back on.
                         swipe_refreshList.setEnabled(false);
                         showError("File Not Found");
                     }
@@ -196,8 +196,8 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
 
         Snackbar.make(rootView, getString(R.string.no_internet_connection), Snackbar.LENGTH_LONG).show();
         swipe_refreshList.setRefreshing(false);
-        // With refresh disabled, tapping the placeholder is the only way to retry once
-        // connectivity returns.
+        // With refresh disabled, tapping the placeholder or picking a feed from the drawer retries
+        // once connectivity returns.
         swipe_refreshList.setEnabled(false);
         showError(getString(R.string.no_internet_connection));
 
@@ -250,6 +250,9 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
 
         newsUrl = url;
         collapsingToolbarLayout.setTitle(companyName);
+        if (errorView != null)
+            errorView.hide();
+        swipe_refreshList.setEnabled(true);
         showLoading();
         loadNews(newsUrl);
 

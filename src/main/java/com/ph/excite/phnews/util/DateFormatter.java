@@ -6,6 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateFormatter {
 
@@ -34,7 +35,8 @@ public class DateFormatter {
     public String formatHttpDate(String date) {
         date = date != null ? date : "";
         SimpleDateFormat pdf = new SimpleDateFormat(
-                "EEE, dd MMM yyyy HH:mm:ss 'GMT'");
+                "EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        pdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         Date r;
         try {
             r = pdf.parse(date);

@@ -2,6 +2,7 @@ package com.ph.excite.phnews.util;
 
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -32,8 +33,10 @@ public class NewsFetcher {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder docBuilder = dbf.newDocumentBuilder();
 
-            url.openStream();
-            Document doc = docBuilder.parse(new InputSource(url.openStream()));
+            Document doc;
+            try (InputStream stream = url.openStream()) {
+                doc = docBuilder.parse(new InputSource(stream));
+            }
             // normalize text representation
             doc.getDocumentElement().normalize();
 

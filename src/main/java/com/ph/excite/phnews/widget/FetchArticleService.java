@@ -66,7 +66,7 @@ public class FetchArticleService extends Service implements PageListener {
         return Service.START_NOT_STICKY;
     }
 
-    private void sendUpdateBroadcast() {
+    private void sendUpdateBroadcast(int widgetId) {
         Intent intent = new Intent(this, PhNewsWidget.class);
         intent.setAction(PhNewsWidget.ACTION_ITEM_DATA_FETCH);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
@@ -79,7 +79,10 @@ public class FetchArticleService extends Service implements PageListener {
 
     private void fetchArticles(final Intent intent) {
         // Lowercased before hashing, so the case of the stored name does not change the hash.
-        final String categoryName = CategoryNewsArticle.getCategoryName(widgetId).toLowerCase();
+        // With no stored name the request goes out with an empty category, as for a widget
+        // with no rows.
+        String storedName = CategoryNewsArticle.getCategoryName(widgetId);
+        final String categoryName = storedName == null ? "" : storedName.toLowerCase();
         String hash = "";
         // If hashing throws, the request still goes out with the initial hash value.
         try {
@@ -97,7 +100,7 @@ public class FetchArticleService extends Service implements PageListener {
         categoryNews.setPageListener(this);
     }
 
-    private void sendFailedBroadcast() {
+    private void sendFailedBroadcast(int widgetId) {
         Intent intent = new Intent(this, PhNewsWidget.class);
         intent.setAction(PhNewsWidget.ACTION_FETCHING_ERROR);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
@@ -105,11 +108,11 @@ public class FetchArticleService extends Service implements PageListener {
     }
 
     @Override
-    public void onError(String error) {
+    public void onError(String error, int widgetId) {
         Log.e(TAG, "Request Failed: " + error);
         // The failure broadcast makes the widget swap its list for the retry button.
         stopSelf();
-        sendFailedBroadcast();
+        sendFailedBroadcast(widgetId);
     }
 
     @Override
@@ -136,10 +139,13 @@ public class FetchArticleService extends Service implements PageListener {
                 Log.i(TAG, "check my update id: " + categoryId + " catName: " + articles.get(i).getCategoryName());
                 // notify the widget once the last article is stored
                 if (i == (articles.size() - 1)) {
-                    sendUpdateBroadcast();
+                    sendUpdateBroadcast(categoryId);
                 }
 
             }
+            // An empty page leaves the widget with no rows; it is told all the same.
+            if (articles.isEmpty())
+                sendUpdateBroadcast(categoryId);
         }
 
     }

@@ -41,15 +41,15 @@ public class PhNewsWidget extends AppWidgetProvider {
         Intent openDetailsIntent = new Intent(context, ActivityDetails.class);
 
         openDetailsIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-        // Using widgetId as the request code gives each widget its own PendingIntent. This
-        // template is merged with each row's fill-in intent from NewsListFactory.
-        PendingIntent clickPI = PendingIntent.getActivity(context, widgetId, openDetailsIntent, 0);
         openDetailsIntent.addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP |
                         Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // Using widgetId as the request code gives each widget its own PendingIntent. This
+        // template is merged with each row's fill-in intent from NewsListFactory.
+        PendingIntent clickPI = PendingIntent.getActivity(context, widgetId, openDetailsIntent, 0);
 
         rv.setPendingIntentTemplate(R.id.lv_widgetNews, clickPI);
         // With a stored category name, the title is set and the spinner hidden. Otherwise the

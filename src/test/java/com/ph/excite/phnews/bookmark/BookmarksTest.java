@@ -1,6 +1,7 @@
 package com.ph.excite.phnews.bookmark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,9 +145,14 @@ public class BookmarksTest extends StandInTest {
         assertEquals(View.GONE, details.findViewById(R.id.fab).getVisibility());
 
         for (String left : new String[]{"Flood|", ""}) {
-            list.getChildAt(0).performLongClick();
+            View pressed = list.getChildAt(0);
+            pressed.performLongClick();
             assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("Delete|"));
             confirm(true);
+            // The row on its way out has no position: a tap or long press on it does nothing.
+            pressed.performClick();
+            pressed.performLongClick();
+            assertNull(shadowOf(bookmarks).getNextStartedActivity());
             shadowOf(Looper.getMainLooper()).idle();
             List<NewsDB> rows = new Select().from(NewsDB.class).execute();
             assertEquals(left, rows.isEmpty() ? "" : rows.get(0).title + "|");

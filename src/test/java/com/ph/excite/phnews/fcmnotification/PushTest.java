@@ -67,6 +67,7 @@ public class PushTest extends StandInTest {
         Map<String, String> reg = server.registrations().get(token);
         assertEquals(AppSettings.getDeviceName(), reg.get("device_name"));
         assertEquals("0", reg.get("unsubscribe_flg"));
+        assertTrue(com.ph.excite.phnews.fcmnotification.api.RetrofitClient.getRetrofit().baseUrl().isHttps());
 
         server.registrations().clear();
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -185,6 +186,16 @@ public class PushTest extends StandInTest {
         deliver(push(null));
         assertEquals(100, shadowOf(vibrator).getMilliseconds());
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void pushWithoutNewsIsDropped() {
+        settings(true, true, true);
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "/topics/news"));
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("message", "Breaking news"));
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

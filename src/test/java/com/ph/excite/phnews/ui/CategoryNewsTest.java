@@ -139,12 +139,17 @@ public class CategoryNewsTest {
         assertEquals("Connection error! Please check your internet connection.", ShadowToast.getTextOfLatestToast());
         assertEquals("progress|Tap to see more", rows(rv).get(17));
         up();
-        LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
-        lm.findViewByPosition(17).performClick();
+        rv.scrollBy(0, -100); // scrolling asks again
+        rv.scrollBy(0, 100000);
         waitFor(() -> count(rv) == 34);
         assertEquals(14, main.getCurrentFragment().getOffset()); // 15 articles less one: ad rows don't count
         assertTrue(rows(rv).get(17).startsWith("News 11 & more|")); // the 16th newest comes next
+        server.stop();
+        ShadowToast.reset();
         rv.scrollBy(0, 100000);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        up();
+        ((LinearLayoutManager) rv.getLayoutManager()).findViewByPosition(33).performClick(); // see more
         waitFor(() -> count(rv) == 36);
         // a short page ended the footer's progress, and each of the 31 articles shows once
         List<String> shown = rows(rv);
@@ -153,12 +158,16 @@ public class CategoryNewsTest {
         assertEquals(31, new HashSet<>(shown).size());
         assertEquals(31, shown.size());
 
-        // Pull to refresh clears the seen ids and reloads from the start.
+        // Pull to refresh clears the seen ids and reloads from the start; a page still pending is dropped.
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
+        rv.scrollBy(0, -100);
+        rv.scrollBy(0, 100000);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(rv.getParent())).onRefresh();
         RecyclerView news = list(main);
         waitFor(() -> count(news) == 18);
+        StartApp.runLooper(300);
+        assertEquals(18, count(news));
         assertEquals("Mayor’s news 22|Text 22|May 31, 2024 14:02", rows(news).get(0));
 
         // Another tab loads its first page; the FAB scrolls back to the top.

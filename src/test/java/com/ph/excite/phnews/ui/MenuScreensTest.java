@@ -111,7 +111,8 @@ public class MenuScreensTest extends StandInTest {
             assertEquals(defaults[i], p.isChecked());
             assertEquals(defaults[i], prefs().getBoolean(a.getString(keys[i]), !defaults[i]));
         }
-        clickRow((ListView) a.findViewById(android.R.id.list), 1);
+        c.recreate(); // turned: the restored fragment is replaced by a new one
+        clickRow((ListView) c.get().findViewById(android.R.id.list), 1);
         c.pause().stop().destroy();
         c = Robolectric.buildActivity(SettingsActivity.class).setup();
         assertFalse(((CheckBoxPreference) c.get().settingsFragment.getPreferenceScreen().getPreference(1)).isChecked());

@@ -2,12 +2,14 @@ package com.ph.excite.phnews.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -157,12 +159,27 @@ public class PublisherFeedsTest extends StandInTest {
         assertEquals("First report of the day.", details.getStringExtra("description"));
         assertEquals("Sat, 01 Jun 2024 09:20:00 +0800", details.getStringExtra("date"));
         assertEquals("GMA", details.getStringExtra("companyName"));
+        // The footer row under the last article opens nothing.
+        int footer = rv.getAdapter().getItemCount() - 1;
+        rv.scrollToPosition(footer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rv.findViewHolderForAdapterPosition(footer).itemView.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
 
         // Offline: a snackbar and the placeholder.
-        shadowOf((ConnectivityManager) list.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ConnectivityManager cm = list.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         list.onRefresh();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No internet connection", ((TextView) root.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
         assertTrue(list.findViewById(R.id.img_pic).isShown());
+
+        // Back online, a feed picked from the drawer takes the placeholder away and refresh works again.
+        shadowOf(cm).setActiveNetworkInfo(online);
+        navigate(list);
+        menu(list).getChildAt(0).performClick();
+        waitFor(() -> rv.isShown() && list.findViewById(R.id.img_pic) == null);
+        assertTrue(list.findViewById(R.id.swipe_refreshList).isEnabled());
     }
 }

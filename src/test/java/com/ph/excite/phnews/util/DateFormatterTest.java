@@ -1,6 +1,10 @@
 package com.ph.excite.phnews.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,5 +23,22 @@ public class DateFormatterTest {
         assertEquals("", f.formatIsoDate(null));
         // Titles may come entity-encoded twice.
         assertEquals("Mayor’s <b> & co", HtmlUtil.htmlToText("Mayor&amp;#8217;s &lt;b&gt; &amp;amp; co"));
+    }
+
+    @Test
+    public void httpDatesAreGmtInAnyZoneAndLocale() {
+        TimeZone zone = TimeZone.getDefault();
+        Locale locale = Locale.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Manila"));
+            Locale.setDefault(Locale.FRANCE);
+            DateFormatter f = new DateFormatter();
+            String shown = f.formatHttpDate("Tue, 03 Jun 2025 10:05:00 GMT");
+            assertEquals(f.formatRfc822("Tue, 03 Jun 2025 10:05:00 +0000"), shown);
+            assertNotEquals("", shown);
+        } finally {
+            TimeZone.setDefault(zone);
+            Locale.setDefault(locale);
+        }
     }
 }

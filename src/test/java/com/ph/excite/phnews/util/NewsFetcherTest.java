@@ -17,6 +17,12 @@ import com.ph.excite.phnews.ui.adapter.NewsListAdapter;
 import com.ph.excite.phnews.ui.fragment.DrawerMenuFragment.NewsSource;
 
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +54,26 @@ public class NewsFetcherTest extends StandInTest {
                 // "Thu, 30 May 2024 00:00:00 GMT": midnight shows the day only
                 if (source == NewsSource.BusinessWorld && i == 2) assertEquals("May 30, 2024", date);
             }
+        }
+    }
+
+    @Test
+    public void feedIsRequestedOnce() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        byte[] rss = "<rss><channel><item><title>T</title><description>D</description><link>L</link></item></channel></rss>".getBytes("UTF-8");
+        HttpServer local = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        local.createContext("/", ex -> {
+            requests.incrementAndGet();
+            ex.sendResponseHeaders(200, rss.length);
+            ex.getResponseBody().write(rss);
+            ex.close();
+        });
+        local.start();
+        try {
+            assertTrue(new NewsFetcher().parse("http://127.0.0.1:" + local.getAddress().getPort() + "/feed", 0, "N"));
+            assertEquals(1, requests.get());
+        } finally {
+            local.stop(0);
         }
     }
 

@@ -31,6 +31,8 @@ import com.ph.excite.phnews.ui.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -176,5 +179,28 @@ public class WidgetTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, CategoryNewsArticle.findByWidgetId(8).size());
         assertEquals(15, CategoryNewsArticle.findByWidgetId(9).size());
+    }
+
+    /** Starts that reach the running service before the earlier replies: each reply answers for its own widget. */
+    @Test
+    public void eachFetchAnswersForItsOwnWidget() throws Exception {
+        widgets.bindAppWidgetId(20, provider); // no category: refused
+        widgets.bindAppWidgetId(21, provider);
+        widgets.bindAppWidgetId(22, provider);
+        choose(21, "News");
+        choose(22, null); // a row with no category name: refused
+        // Robolectric keeps one provider instance and fails on answers that overlap, so only what is sent is read.
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers())
+            if (w.broadcastReceiver instanceof PhNewsWidget) app.unregisterReceiver(w.broadcastReceiver);
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        FetchArticleService service = Robolectric.buildService(FetchArticleService.class).create().get();
+        for (int id = 20; id <= 22; id++) // no reply is handled before the last start
+            service.onStartCommand(new Intent(app, FetchArticleService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id), 0, id);
+        for (int i = 0; i < 500 && shadowOf(app).getBroadcastIntents().size() < sent + 3; i++) StartApp.runLooper(20);
+        Map<Integer, String> answers = new TreeMap<>();
+        for (Intent b : shadowOf(app).getBroadcastIntents().subList(sent, sent + 3))
+            answers.put(b.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1), b.getAction());
+        assertEquals("{20=" + PhNewsWidget.ACTION_FETCHING_ERROR + ", 21=" + PhNewsWidget.ACTION_ITEM_DATA_FETCH
+                + ", 22=" + PhNewsWidget.ACTION_FETCHING_ERROR + "}", answers.toString());
     }
 }

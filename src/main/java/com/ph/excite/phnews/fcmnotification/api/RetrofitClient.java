@@ -15,7 +15,7 @@ public class RetrofitClient {
 
     private static Retrofit.Builder retrofitBuilder =
             new Retrofit.Builder()
-                    .baseUrl("http://www.news-server.example/newsapp-batch/batch_script/app_server_fcm/")
+                    .baseUrl("https://www.news-server.example/newsapp-batch/batch_script/app_server_fcm/")
                     .addConverterFactory(GsonConverterFactory.create());
 
     private static Retrofit retrofit;

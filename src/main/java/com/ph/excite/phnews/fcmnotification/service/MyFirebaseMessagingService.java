@@ -14,6 +14,7 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ph.excite.phnews.R;
 import com.ph.excite.phnews.fcmnotification.model.NewsMessage;
 import com.ph.excite.phnews.ui.ActivityDetails;
@@ -37,7 +38,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "Notification Message Body: " + message);
 
         Gson gson = new Gson();
-        newsMessage = gson.fromJson(message, NewsMessage.class);
+        try {
+            newsMessage = gson.fromJson(message, NewsMessage.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        // A push without a "message" entry has no news to show.
+        if (newsMessage == null)
+            return;
         Log.i(TAG, "newsMessage: " + newsMessage.getContent());
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);

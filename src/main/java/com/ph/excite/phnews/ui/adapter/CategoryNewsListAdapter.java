@@ -245,6 +245,9 @@ public class CategoryNewsListAdapter extends RecyclerView.Adapter {
             // article row.
             if (articles.size() > 0) {
                 int position = getAdapterPosition();
+                // A row being rebound after a page arrives has no position yet.
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 // company_id must parse as an integer or parseInt throws; it is shifted to a
                 // zero-based index, e.g. "3" becomes 2.
                 int id = Integer.parseInt(articles.get(position).getCompany_id()) - 1;

@@ -142,9 +142,11 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // Adapter position of this row; the footer has no article behind it, so a tap there
-            // would index one past the list.
+            // Adapter position of this row; the footer (one past the list) has no article behind
+            // it, and a row being rebound has no position, so a tap on either does nothing.
             int i = (int) getAdapterPosition();
+            if (i < 0 || i >= articles.size())
+                return;
             int category = articles.get(i).getPosition();
             String url = articles.get(i).getThumbnail();
             String title = articles.get(i).getTitle();

@@ -121,6 +121,9 @@ public class MainNewsFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         Log.i(TAG, "DateToday: " + DateUtil.currentHourStamp());
+        // A reply still pending for the list being replaced must not land in the new one.
+        if (articleClient != null)
+            articleClient.cancel();
         articleClient = new CategoryNewsFetcher();
         // 15 is the page size; a reply shorter than that marks the list finished in onArticles.
         articleClient.loadPage(category, hashed, 15, offset, DateUtil.currentHourStamp());
@@ -216,6 +219,9 @@ public class MainNewsFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onError(String message) {
 
+        // As in onArticles, scrolling may ask again and the refresh indicator stops.
+        loading = false;
+        swipe_refreshRandomList.setRefreshing(false);
         Toast.makeText(this.context, message, Toast.LENGTH_LONG).show();
         // Lets the user ask again instead of the list staying in the loading state.
         adapter.showSeeMore();

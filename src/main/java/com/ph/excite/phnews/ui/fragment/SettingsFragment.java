@@ -30,6 +30,12 @@ public class SettingsFragment extends PreferenceFragment implements
         preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        preferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     private void handleNotificationSetting(SharedPreferences sharedPreferences) {
         sharedPreferences.getBoolean(getString(R.string.key_notification_settings), false);
     }

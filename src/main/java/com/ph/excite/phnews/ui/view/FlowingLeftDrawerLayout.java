@@ -26,7 +26,7 @@ public class FlowingLeftDrawerLayout extends com.mxn.soul.flowingdrawer_core.Lef
                     int[] xy = new int[2];
                     menu.getLocationOnScreen(xy);
                     Rect menuRect = new Rect(xy[0], xy[1], xy[0] + menu.getWidth(), xy[1] + menu.getHeight());
-                    if (!menuRect.contains((int) event.getX(), (int) event.getY()))
+                    if (!menuRect.contains((int) event.getRawX(), (int) event.getRawY()))
                         touchOutside = true;
                     else touchOutside = false;
                 }

@@ -78,10 +78,11 @@ public class AdapterConfiguration extends BaseAdapter {
         }
 
         currentHolder.txt_category.setText(categories.get(position));
-        // Only even rows get the white background here, and recycled rows keep whatever background
-        // they last had, so the colour of a row can carry over from an earlier position.
+        // Even rows get the white background; odd rows, recycled ones too, have none.
         if(position%2==0)
             currentHolder.txt_category.setBackgroundColor(context.getResources().getColor(R.color.white));
+        else
+            currentHolder.txt_category.setBackgroundResource(0);
 
         return convertView;
     }
