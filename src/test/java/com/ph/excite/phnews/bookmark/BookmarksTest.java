@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.ph.excite.phnews.StandInTest;
 
-/** J4: the article view's FAB saves a bookmark. J5: the Bookmarks screen lists, opens and deletes them. */
+/** The article view's FAB saves a bookmark; the Bookmarks screen lists, opens and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest extends StandInTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.ph.excite.phnews.StandInTest;
 
-/** J12 (token registration) and J13 (push message: vibration, notification, popup). */
+/** Token registration and push messages: vibration, notification, popup. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends StandInTest {
 

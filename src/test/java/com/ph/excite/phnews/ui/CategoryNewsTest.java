@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J1-J3 of the category news: main screen, paging, article view, against the server stand-in. */
+/** The category news: main screen, paging, article view, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryNewsTest {
     private StandInServer server;

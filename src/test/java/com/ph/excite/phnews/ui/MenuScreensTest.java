@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.ph.excite.phnews.StandInTest;
 
-/** J7-J11: the main menu's night mode, settings, about, privacy policy, feedback and the rate dialog. */
+/** The main menu's night mode, settings, about, privacy policy, feedback and the rate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest extends StandInTest {
 

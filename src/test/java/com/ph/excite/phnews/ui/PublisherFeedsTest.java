@@ -42,7 +42,7 @@ import standin.StandInServer;
 
 import com.ph.excite.phnews.StandInTest;
 
-/** J6: the publisher drawer, a publisher's feeds and feed drawer, refresh, failure, offline, FAB, article. */
+/** The publisher drawer, a publisher's feeds and feed drawer, refresh, failure, offline, FAB, article. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough for all eleven publishers
 public class PublisherFeedsTest extends StandInTest {

@@ -47,7 +47,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import com.ph.excite.phnews.StandInTest;
 
-/** J14: the home-screen widget, placed and configured as a launcher does, filled from the news API stand-in. */
+/** The home-screen widget, placed and configured as a launcher does, filled from the news API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
