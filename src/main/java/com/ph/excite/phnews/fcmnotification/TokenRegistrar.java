@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 public class TokenRegistrar {
 
-    private static final String logTag = "b";
+    private static final String TAG = "TokenRegistrar";
     Context context;
     String regId;
     String token;
@@ -65,14 +65,14 @@ public class TokenRegistrar {
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                 if (response.isSuccessful()) {
-                    Log.i(logTag, "response" + response.body().getData());
+                    Log.i(TAG, "response" + response.body().getData());
                     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putBoolean("isTokenRegistered", true);
                     editor.commit();
                 } else {
                     ErrorRegResponse errorResponse = RegistrationErrorParser.parseErrorBody(response);
-                    Log.i(logTag, "Error: " + errorResponse.toString());
+                    Log.i(TAG, "Error: " + errorResponse.toString());
                 }
             }
 

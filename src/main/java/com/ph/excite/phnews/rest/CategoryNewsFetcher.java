@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class CategoryNewsFetcher {
-    private static final String TAG = "a";
+    private static final String TAG = "CategoryNewsFetcher";
 
     static String getTag() {
         return TAG;

@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutionException;
  * widget's id.
  */
 public class NewsListFactory implements RemoteViewsService.RemoteViewsFactory {
-    public static final String TAG = "a";
+    public static final String TAG = "NewsListFactory";
     private Context context = null;
     private int appWidgetId;
 

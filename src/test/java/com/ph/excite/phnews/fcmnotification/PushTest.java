@@ -162,7 +162,7 @@ public class PushTest extends StandInTest {
     }
 
     static boolean errorLogged() {
-        return ShadowLog.getLogsForTag("b").stream().anyMatch(l -> l.msg.contains("error_code=400, error_msg='regId is required'"));
+        return ShadowLog.getLogsForTag("TokenRegistrar").stream().anyMatch(l -> l.msg.contains("error_code=400, error_msg='regId is required'"));
     }
 
     // Butter Knife's click debouncing re-enables clicks in a post to the main looper.

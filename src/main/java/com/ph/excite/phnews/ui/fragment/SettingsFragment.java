@@ -14,7 +14,7 @@ import com.ph.excite.phnews.util.EventTracker;
 public class SettingsFragment extends PreferenceFragment implements
         SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private static final String TAG = "a";
+    private static final String TAG = "SettingsFragment";
     Context context;
     SharedPreferences preferences;
     private EventTracker analytics = null;
