@@ -16,21 +16,21 @@ public class FeedFlattener {
         // throws.
         for (int i = 0; i < feedsData.size(); i++) {
 
-            FeedItem row1 = new FeedItem();
-            row1.setName(feedsData.get(i).getName());
-            row1.setUrl(feedsData.get(i).getUrl());
-            row1.setLevel(0);
+            FeedItem sourceRow = new FeedItem();
+            sourceRow.setName(feedsData.get(i).getName());
+            sourceRow.setUrl(feedsData.get(i).getUrl());
+            sourceRow.setLevel(0);
 
-            items.add(row1);
+            items.add(sourceRow);
 
             for (int j = 0; j < feedsData.get(i).getSubFeedCount(); j++) {
 
                 ArrayList<SubFeed> subFeeds = feedsData.get(i).getSubFeeds();
-                FeedItem row2 = new FeedItem();
-                row2.setName(subFeeds.get(j).getName());
-                row2.setUrl(subFeeds.get(j).getUrl());
-                row2.setLevel(1);
-                items.add(row2);
+                FeedItem subFeedRow = new FeedItem();
+                subFeedRow.setName(subFeeds.get(j).getName());
+                subFeedRow.setUrl(subFeeds.get(j).getUrl());
+                subFeedRow.setLevel(1);
+                items.add(subFeedRow);
             }
         }
 

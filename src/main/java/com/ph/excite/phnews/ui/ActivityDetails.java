@@ -222,20 +222,20 @@ public class ActivityDetails extends AppCompatActivity implements RevealBackgrou
         // stack.
         SimpleDateFormat df = new SimpleDateFormat("MM-dd-yyyy");
 
-        Calendar cal = Calendar.getInstance();
+        Calendar nextWeek = Calendar.getInstance();
         // Adding one WEEK_OF_MONTH moves the date forward seven days.
-        cal.add(Calendar.WEEK_OF_MONTH, 1);
-        nextWeekDate = df.format(cal.getTime());
+        nextWeek.add(Calendar.WEEK_OF_MONTH, 1);
+        nextWeekDate = df.format(nextWeek.getTime());
 
-        Calendar cal1 = Calendar.getInstance();
+        Calendar nextMonth = Calendar.getInstance();
         // Calendar clamps the day of month, so one month after the 31st can land on the 30th or on
         // the last day of February.
-        cal1.add(Calendar.MONTH, 1);
-        nextMonthDate = df.format(cal1.getTime());
+        nextMonth.add(Calendar.MONTH, 1);
+        nextMonthDate = df.format(nextMonth.getTime());
 
-        Calendar cal2 = Calendar.getInstance();
-        cal2.add(Calendar.YEAR, 1);
-        nextYearDate = df.format(cal2.getTime());
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        nextYearDate = df.format(nextYear.getTime());
 
         updateBookmarkState();
         webView.getSettings().setLoadsImagesAutomatically(true);
@@ -251,7 +251,7 @@ public class ActivityDetails extends AppCompatActivity implements RevealBackgrou
         webView.loadUrl(url);
         webView.setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
             @Override
-            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
 
 
                 if ((scrollY < oldt)) {

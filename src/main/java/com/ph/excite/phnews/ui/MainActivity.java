@@ -1,9 +1,7 @@
 package com.ph.excite.phnews.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -38,7 +36,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPage
 
 
     private static final String TAG = "MainActivity";
-    static MainActivity instance2;
+    static MainActivity mainInstance;
 
     @BindView(R.id.colorTablayout)
     ColorfulTabLayout colorfulTabLayout;
@@ -57,7 +55,6 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPage
     private CategoryPagerAdapter pagerAdapter;
     private MainNewsFragment currentFragment;
 
-    SharedPreferences preferences2;
     /**
      * These lists are static and outlive any single activity instance. clearAllLists empties the
      * category lists but not articles or generalList.
@@ -76,7 +73,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPage
     public static ArrayList<String> blogList = new ArrayList<>();
     public static ArrayList<String> otherList = new ArrayList<>();
 
-    private EventTracker analytics2 = null;
+    private EventTracker tracker = null;
 
     /**
      * Keys are matched exactly and case-sensitively. Any other category, including "general", maps
@@ -123,7 +120,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPage
     }
 
     public static MainActivity getMainActivity() {
-        return instance2;
+        return mainInstance;
     }
 
     public static void clearAllLists() {
@@ -155,12 +152,12 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPage
     }
 
     private void registerFcmToken() {
-        boolean isTokenRegistered = preferences2.getBoolean("isTokenRegistered", false);
+        boolean isTokenRegistered = preferences.getBoolean("isTokenRegistered", false);
         if (!isTokenRegistered) {
 
             // The mapping is inverted: an enabled setting sends "0", and a disabled or unset one
             // sends "1".
-            final String notificationEnabled = preferences2.getBoolean(getString(R.string.key_notification_settings), false) ?
+            final String notificationEnabled = preferences.getBoolean(getString(R.string.key_notification_settings), false) ?
                     "0" : "1";
 
             // Get token
@@ -209,12 +206,11 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPage
         // set only after this line.
         setContentView(R.layout.activity_main);
         context = this;
-        instance2 = this;
-        preferences2 = PreferenceManager.getDefaultSharedPreferences(context);
+        mainInstance = this;
         com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("news");
         pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        analytics2 = EventTracker.getInstance(this);
+        tracker = EventTracker.getInstance(this);
         // Up to 10 pages on each side are kept alive, so getExistingFragment can find pages near
         // the current one.
         pager.setOffscreenPageLimit(10);
@@ -268,7 +264,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPage
     public void onPageSelected(int position) {
         // Logs the selection with the page position and tab title, then reloads the first page of
         // the newly shown fragment.
-        analytics2.logContentSelect(String.valueOf(position), pagerAdapter.getTitleAt(position));
+        tracker.logContentSelect(String.valueOf(position), pagerAdapter.getTitleAt(position));
         // Reads pager.getCurrentItem() rather than position. The result is null when the fragment
         // is not created yet, and then no load happens.
         currentFragment = (MainNewsFragment) pagerAdapter.getExistingFragment(pager.getCurrentItem());

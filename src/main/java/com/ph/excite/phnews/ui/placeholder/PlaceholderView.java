@@ -49,10 +49,10 @@ public class PlaceholderView {
 
 
         //tap to retry text set layout params
-        RelativeLayout.LayoutParams tvParams1;
-        tvParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvParams1.addRule(RelativeLayout.ABOVE, imageView.getId());
-        tvParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams retryParams;
+        retryParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        retryParams.addRule(RelativeLayout.ABOVE, imageView.getId());
+        retryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         retryView = new TextView(context);
         String text;
@@ -61,10 +61,10 @@ public class PlaceholderView {
 
 
         //message text layout set params
-        RelativeLayout.LayoutParams tvParams2;
-        tvParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvParams2.addRule(RelativeLayout.BELOW, imageView.getId());
-        tvParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams messageParams;
+        messageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        messageParams.addRule(RelativeLayout.BELOW, imageView.getId());
+        messageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         messageView = new TextView(context);
         messageView.setText(message);
@@ -78,8 +78,8 @@ public class PlaceholderView {
             retryView.setTextAppearance(R.style.retry_text);
         }
 
-        messageView.setLayoutParams(tvParams2);
-        retryView.setLayoutParams(tvParams1);
+        messageView.setLayoutParams(messageParams);
+        retryView.setLayoutParams(retryParams);
 
         parent.addView(imageView);
         parent.addView(messageView);

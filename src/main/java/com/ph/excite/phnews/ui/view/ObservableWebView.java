@@ -36,7 +36,7 @@ public class ObservableWebView extends WebView {
         super.onScrollChanged(l, t, oldl, oldt);
         Log.i("check","l: " +l + "t: oldl: " +oldl + "oldt: " + oldt);
         if (callback != null) {
-            callback.onScrollChanged2(l, t, oldl, oldt);
+            callback.onScrollChanged(l, t, oldl, oldt);
         }
     }
 
@@ -51,6 +51,6 @@ public class ObservableWebView extends WebView {
      * Callback invoked when the web view is scrolled
      */
     public interface OnScrollChangedCallback {
-        public void onScrollChanged2(int l, int t, int oldl, int oldt);
+        public void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 }
