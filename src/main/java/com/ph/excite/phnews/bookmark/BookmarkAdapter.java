@@ -81,17 +81,17 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
     /**
      * Fills one row from items at the given position; the date shown depends on the article's
-     * position value and the stored date's shape.
+     * company id and the stored date's shape.
      */
     public void bindItem(ViewHolder viewHolder,int position){
 
         viewHolder.tv_title.setText(items.get(position).getTitle());
         viewHolder.tv_title.setTypeface(typeface);
-        viewHolder.tv_desc.setText(items.get(position).getLink());
+        viewHolder.tv_desc.setText(items.get(position).getDescription());
         String postDate = items.get(position).getPubDate();
 
-        // Dates already in full timestamp form share one formatter; others depend on the item's position value
-        switch (items.get(position).getPosition()){
+        // Dates already in full timestamp form share one formatter; others depend on the item's company id
+        switch (items.get(position).getCompanyId()){
             case 0:
                 if(DateValidator.isValidFormat(postDate,"yyyy-MM-dd HH:mm:ss")){
                     DateFormatter dateFormatter = new DateFormatter();
@@ -181,12 +181,12 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
             // A row that is being removed has no position any more.
             if (position == RecyclerView.NO_POSITION)
                 return;
-            String urlToImage = items.get(position).getThumbnail();
-            int postion = items.get(position).getPosition();
-            String mTitle = items.get(position).getTitle();
-            String mSummary = items.get(position).getLink();
-            String mDate = items.get(position).getPubDate();
-            String mEditor = items.get(position).getSummary();
+            String url = items.get(position).getUrl();
+            int companyId = items.get(position).getCompanyId();
+            String title = items.get(position).getTitle();
+            String description = items.get(position).getDescription();
+            String date = items.get(position).getPubDate();
+            String companyName = items.get(position).getCompanyName();
 
             int[] screenLocation = new int[2];
             view.getLocationOnScreen(screenLocation);
@@ -197,7 +197,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
             // Context must be an Activity here; the cast fails for any other Context passed to the
             // constructor.
-            ActivityDetails.launchWithCompanyName(screenLocation, (Activity) context, urlToImage, postion, mTitle, mSummary, mDate, mEditor);
+            ActivityDetails.launchWithCompanyName(screenLocation, (Activity) context, url, companyId, title, description, date, companyName);
 
             ((Activity) context).overridePendingTransition(0, 0);
 

@@ -28,13 +28,13 @@ public class TokenRegistrar {
     private static final String TAG = "TokenRegistrar";
     Context context;
     String regId;
-    String token;
+    String deviceName;
 
 
-    public TokenRegistrar(Context context, String regId, String token) {
+    public TokenRegistrar(Context context, String regId, String deviceName) {
         this.context = context;
         this.regId = regId;
-        this.token = token;
+        this.deviceName = deviceName;
     }
 
     public void sendRegistration(final String unsubscribeFlag) {
@@ -60,7 +60,7 @@ public class TokenRegistrar {
 
         Registration registration = RetrofitClient.createService(Registration.class);
 
-        retrofit2.Call<RegistrationResponse> call = registration.register("application/x-www-form-urlencoded;charset=UTF-8", body);
+        Call<RegistrationResponse> call = registration.register("application/x-www-form-urlencoded;charset=UTF-8", body);
         call.enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {

@@ -8,63 +8,62 @@ public class NewsArticle {
 
     private String title;
 
-    private String link;
+    private String description;
 
     private String pubDate;
 
-    private String thumbnail;
+    private String url;
 
-    private String summary;
+    private String companyName;
 
     /**
-     * position is stored only as passed in or set; nothing in this class checks it against other
+     * companyId is stored only as passed in or set; nothing in this class checks it against other
      * articles.
      */
-    private int position;
+    private int companyId;
 
     public NewsArticle() {
     }
 
     /**
-     * Argument order differs from field order: position comes before summary, so swapping the last
-     * two string-like arguments is easy to miss.
+     * Argument order differs from field order: companyId comes before companyName.
      */
-    public NewsArticle(String title, String link, String pubDate, String thumbnail, int position, String summary) {
+    public NewsArticle(String title, String description, String pubDate, String url, int companyId, String companyName) {
         super();
         this.title = title;
-        this.link = link;
+        this.description = description;
         this.pubDate = pubDate;
-        this.thumbnail = thumbnail;
-        this.position = position;
-        this.summary = summary;
+        this.url = url;
+        this.companyId = companyId;
+        this.companyName = companyName;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setCompanyId(int companyId) {
+        this.companyId = companyId;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getLink() {
-        return link;
+    public String getDescription() {
+        return description;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getUrl() {
+        return url;
     }
 
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public String getPubDate() {
@@ -75,15 +74,15 @@ public class NewsArticle {
         this.pubDate = pubDate;
     }
 
-    public int getPosition() {
-        return position;
+    public int getCompanyId() {
+        return companyId;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getCompanyName() {
+        return companyName;
     }
 }

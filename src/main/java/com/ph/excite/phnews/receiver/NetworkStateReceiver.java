@@ -33,19 +33,19 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
 				if(!pref.getBoolean("isTokenRegistered", false)) {
 
-					String is_subscribed = "1";
+					String unsubscribeFlag = "1";
 
 					if (pref.getBoolean(context.getString(R.string.key_notification_settings), true)) {
-						is_subscribed = "0";
+						unsubscribeFlag = "0";
 					} else {
-						is_subscribed = "1";
+						unsubscribeFlag = "1";
 					}
 
 					String token = FirebaseInstanceId.getInstance().getToken();
 
 					if (!TextUtils.isEmpty(token)) {
 						TokenRegistrar tokenRegistrar = new TokenRegistrar(context, token, AppSettings.getDeviceName());
-						tokenRegistrar.sendRegistration(is_subscribed);
+						tokenRegistrar.sendRegistration(unsubscribeFlag);
 						Log.d(TAG, "token value: " + token);
 					}
 

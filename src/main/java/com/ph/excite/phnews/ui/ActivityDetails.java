@@ -339,8 +339,8 @@ public class ActivityDetails extends AppCompatActivity implements RevealBackgrou
     private void navigateBack() {
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        boolean b = extras.getBoolean("from_widget", false);
-        if (b) {
+        boolean fromWidget = extras.getBoolean("from_widget", false);
+        if (fromWidget) {
             finish();
             Intent mainActivity = new Intent(this, MainActivity.class);
             startActivity(mainActivity);

@@ -155,9 +155,8 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPage
         boolean isTokenRegistered = preferences.getBoolean("isTokenRegistered", false);
         if (!isTokenRegistered) {
 
-            // The mapping is inverted: an enabled setting sends "0", and a disabled or unset one
-            // sends "1".
-            final String notificationEnabled = preferences.getBoolean(getString(R.string.key_notification_settings), false) ?
+            // An enabled setting sends "0", and a disabled or unset one sends "1".
+            final String unsubscribeFlag = preferences.getBoolean(getString(R.string.key_notification_settings), false) ?
                     "0" : "1";
 
             // Get token
@@ -168,7 +167,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPage
             if (!TextUtils.isEmpty(token)) {
                 String deviceName = AppSettings.getDeviceName();
                 TokenRegistrar tokenRegistrar = new TokenRegistrar(context, token, deviceName);
-                tokenRegistrar.sendRegistration(notificationEnabled);
+                tokenRegistrar.sendRegistration(unsubscribeFlag);
                 Log.d(TAG, "token value: " + token);
             }
             Log.d(TAG, "token: " + token);

@@ -25,7 +25,7 @@ public class NewsFetcher {
         return items;
     }
 
-    public boolean parse(String urlString, int position, String category) {
+    public boolean parse(String urlString, int companyId, String companyName) {
         ArrayList<NewsArticle> list = new ArrayList<>();
 
         try {
@@ -65,16 +65,16 @@ public class NewsFetcher {
                         .item(0).getTextContent() : "";
 
                 NewsArticle item = new NewsArticle();
-                item.setTitle(HtmlUtil.htmlToText(title).toString());
-                item.setLink(HtmlUtil.htmlToText(description.replaceAll("\\<.*?\\>", "")).toString());
-                item.setThumbnail(HtmlUtil.htmlToText(link).toString());
-                item.setPubDate(HtmlUtil.htmlToText(pubDate).toString());
-                item.setPosition(position);
-                item.setSummary(category);
+                item.setTitle(HtmlUtil.htmlToText(title));
+                item.setDescription(HtmlUtil.htmlToText(description.replaceAll("\\<.*?\\>", "")));
+                item.setUrl(HtmlUtil.htmlToText(link));
+                item.setPubDate(HtmlUtil.htmlToText(pubDate));
+                item.setCompanyId(companyId);
+                item.setCompanyName(companyName);
 
                 list.add(item);
 
-                Log.i("XMLArticle", HtmlUtil.htmlToText(title).toString()
+                Log.i("XMLArticle", HtmlUtil.htmlToText(title)
                 );
             }
             items = list;

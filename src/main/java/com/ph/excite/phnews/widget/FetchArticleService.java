@@ -34,7 +34,7 @@ public class FetchArticleService extends Service implements PageListener {
     public static ArrayList<CatArticles> articles = null;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -116,12 +116,12 @@ public class FetchArticleService extends Service implements PageListener {
     }
 
     @Override
-    public void onPage(ArrayList<CatArticles> articles, int categoryId) {
+    public void onPage(ArrayList<CatArticles> articles, int widgetId) {
         stopSelf();
         Log.i(TAG, "Success Request");
         FetchArticleService.articles = articles;
         if (FetchArticleService.articles != null) {
-            CategoryNewsArticle.deleteByWidgetId(categoryId);
+            CategoryNewsArticle.deleteByWidgetId(widgetId);
             for (int i = 0; i < articles.size(); i++) {
                 CategoryNewsArticle record = new CategoryNewsArticle();
                 record.title = articles.get(i).getTitle();
@@ -134,18 +134,18 @@ public class FetchArticleService extends Service implements PageListener {
                 // A non-numeric company id throws here. That ends the loop with only some rows
                 // saved and no update broadcast.
                 record.companyId = Integer.parseInt(articles.get(i).getCompany_id());
-                record.widgetId = categoryId;
+                record.widgetId = widgetId;
                 record.save();
-                Log.i(TAG, "check my update id: " + categoryId + " catName: " + articles.get(i).getCategoryName());
+                Log.i(TAG, "check my update id: " + widgetId + " catName: " + articles.get(i).getCategoryName());
                 // notify the widget once the last article is stored
                 if (i == (articles.size() - 1)) {
-                    sendUpdateBroadcast(categoryId);
+                    sendUpdateBroadcast(widgetId);
                 }
 
             }
             // An empty page leaves the widget with no rows; it is told all the same.
             if (articles.isEmpty())
-                sendUpdateBroadcast(categoryId);
+                sendUpdateBroadcast(widgetId);
         }
 
     }

@@ -73,8 +73,8 @@ public class NewsListFactory implements RemoteViewsService.RemoteViewsFactory {
 
         CategoryNewsArticle record = articles.get(position);
         // The stored company id is passed on one lower under the "companyId" extra.
-        int newsCategoryId = record.companyId - 1;
-        String newsCategoryName = record.companyName;
+        int companyId = record.companyId - 1;
+        String companyName = record.companyName;
         String title = HtmlUtil.htmlToText(record.title);
         String newsDesc = HtmlUtil.htmlToText(record.content);
         String isoDate = record.newsDate;
@@ -91,11 +91,11 @@ public class NewsListFactory implements RemoteViewsService.RemoteViewsFactory {
             try {
                 // getViewAt may block, so this waits for the bitmap, sized imageSize by imageSize.
                 // On interruption or failure, the image view is left unset.
-                Bitmap b = Glide.with(context.getApplicationContext())
+                Bitmap bitmap = Glide.with(context.getApplicationContext())
                         .load(imgUrl)
                         .asBitmap().placeholder(R.drawable.placeholder).centerCrop()
                         .into(imageSize, imageSize).get();
-                rv.setImageViewBitmap(R.id.img_newsImage, b);
+                rv.setImageViewBitmap(R.id.img_newsImage, bitmap);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {
@@ -106,8 +106,8 @@ public class NewsListFactory implements RemoteViewsService.RemoteViewsFactory {
         }
 
         Bundle extras = new Bundle();
-        extras.putInt("companyId", newsCategoryId);
-        extras.putString("companyName", newsCategoryName);
+        extras.putInt("companyId", companyId);
+        extras.putString("companyName", companyName);
         extras.putString("title", title);
         extras.putString("url", newsUrl);
         extras.putString("description", newsDesc);

@@ -42,9 +42,9 @@ public class NewsFetcherTest extends StandInTest {
             assertTrue(source.name(), fetcher.parse(source.getSources().get(0).getUrl(), source.ordinal(), "Name"));
             NewsArticle first = fetcher.getItems().get(0);
             assertTrue(first.getTitle().endsWith(": Top story & update - " + first.getTitle().split(" - ")[1]));
-            assertEquals("First report of the day.", first.getLink());
-            assertTrue(first.getThumbnail().matches("http://\\S+/story/1"));
-            assertEquals("Name", first.getSummary());
+            assertEquals("First report of the day.", first.getDescription());
+            assertTrue(first.getUrl().matches("http://\\S+/story/1"));
+            assertEquals("Name", first.getCompanyName());
             NewsListAdapter adapter = new NewsListAdapter(context, fetcher.getItems(), true);
             for (int i = 0; i < fetcher.getItems().size(); i++) {
                 RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 1);

@@ -89,9 +89,9 @@ public class CategoryNewsListAdapter extends RecyclerView.Adapter {
         return inflateViewHolder(parent, viewType);
     }
 
-    public void onPageLoaded(int page, boolean finishedAdding) {
-        // Reports a page of 15 rows inserted at position page.
-        notifyItemRangeInserted(page, 15);
+    public void onPageLoaded(int positionStart, boolean finishedAdding) {
+        // Reports a page of 15 rows inserted at positionStart.
+        notifyItemRangeInserted(positionStart, 15);
         this.finishedAdding = finishedAdding;
     }
 

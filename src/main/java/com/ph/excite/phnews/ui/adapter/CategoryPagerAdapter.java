@@ -20,13 +20,13 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter{
             "Health/Lifestyles", "Blog", "others"
     };
     private FragmentManager fragmentManager;
-    private Map<Integer, String> savedTitles;
+    private Map<Integer, String> fragmentTags;
 
 
     public CategoryPagerAdapter(FragmentManager fm) {
         super(fm);
         fragmentManager = fm;
-        savedTitles = new HashMap<>();
+        fragmentTags = new HashMap<>();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter{
         if (object instanceof Fragment) {
             Fragment fragment = (Fragment) object;
             String tag = fragment.getTag();
-            savedTitles.put(position, tag);
+            fragmentTags.put(position, tag);
         }
 
         return object;
@@ -64,7 +64,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter{
      * Returns null until that page has been instantiated at least once.
      */
     public Fragment getExistingFragment(int position) {
-        String tag = savedTitles.get(position);
+        String tag = fragmentTags.get(position);
 
         if (tag == null)
             return null;

@@ -70,16 +70,16 @@ public class NewsListAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ViewHolder holder, int position) {
         if (holder.viewType == 1) {
             String title = articles.get(position).getTitle();
-            String desc = articles.get(position).getLink();
+            String desc = articles.get(position).getDescription();
             String dates = articles.get(position).getPubDate();
 
             //setting formatted date
             String date;
-            // The article's position value picks the date parser, 0 and 1 get their own formats
+            // The article's company id picks the date parser, 0 and 1 get their own formats
             // and any other value falls back to the general one.
-            if (articles.get(position).getPosition() == 0)
+            if (articles.get(position).getCompanyId() == 0)
                 date = new DateFormatter().formatRfc822(dates);
-            else if (articles.get(position).getPosition() == 1)
+            else if (articles.get(position).getCompanyId() == 1)
                 date = new DateFormatter().formatHttpDate(dates);
             else
                 date = new DateFormatter().formatZonedDate(dates);
@@ -144,15 +144,15 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Adapter position of this row; the footer (one past the list) has no article behind
             // it, and a row being rebound has no position, so a tap on either does nothing.
-            int i = (int) getAdapterPosition();
+            int i = getAdapterPosition();
             if (i < 0 || i >= articles.size())
                 return;
-            int category = articles.get(i).getPosition();
-            String url = articles.get(i).getThumbnail();
+            int companyId = articles.get(i).getCompanyId();
+            String url = articles.get(i).getUrl();
             String title = articles.get(i).getTitle();
-            String link = articles.get(i).getLink();
+            String description = articles.get(i).getDescription();
             String date = articles.get(i).getPubDate();
-            String description = articles.get(i).getSummary();
+            String companyName = articles.get(i).getCompanyName();
 
 
             int[] startingLocation = new int[2];
@@ -160,7 +160,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             // Moves the start point from the row's left edge to its horizontal centre, e.g. x 0
             // with width 720 gives 360.
             startingLocation[0] += v.getWidth() /  2;
-            ActivityDetails.launchWithCompanyName(startingLocation, (Activity) context, url, category, title, link, date, description);
+            ActivityDetails.launchWithCompanyName(startingLocation, (Activity) context, url, companyId, title, description, date, companyName);
             ((Activity)context).overridePendingTransition(0,0);
         }
     }

@@ -51,7 +51,7 @@ public class MainNewsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     private int position;
     private String currentCategory;
-    private ArrayList<com.ph.excite.phnews.model.api.CatArticles> articles = new ArrayList<>();
+    private ArrayList<CatArticles> articles = new ArrayList<>();
     private CategoryNewsFetcher articleClient;
     private CategoryNewsListAdapter adapter;
     private Context context;
@@ -68,13 +68,13 @@ public class MainNewsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public static MainNewsFragment newInstance(int position) {
         Log.i("test", "pos: " + position);
-        MainNewsFragment f = new MainNewsFragment();
-        Bundle b = new Bundle();
-        b.putInt("position", position);
+        MainNewsFragment fragment = new MainNewsFragment();
+        Bundle args = new Bundle();
+        args.putInt("position", position);
         // The position travels in the arguments so it is still there when the fragment is
         // recreated.
-        f.setArguments(b);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

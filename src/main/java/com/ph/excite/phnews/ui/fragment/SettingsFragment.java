@@ -7,8 +7,8 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 
 import com.ph.excite.phnews.R;
+import com.ph.excite.phnews.ui.BaseDrawerActivity;
 import com.ph.excite.phnews.ui.MainActivity;
-import com.ph.excite.phnews.ui.NewsListActivity;
 import com.ph.excite.phnews.util.EventTracker;
 
 public class SettingsFragment extends PreferenceFragment implements
@@ -54,7 +54,7 @@ public class SettingsFragment extends PreferenceFragment implements
         int style = enableNightMode? R.style.AppTheme_Dark:R.style.AppTheme;
         context.setTheme(style);
         MainActivity.getMainActivity().recreate();
-        NewsListActivity.getInstance().recreate();
+        BaseDrawerActivity.getInstance().recreate();
     }
 
     @Override
