@@ -115,7 +115,7 @@ public class ActivityDetails extends AppCompatActivity implements RevealBackgrou
         // scroll callback in onCreate.
         if (newsDB.existsByTitleAndLink(title, url)) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) fab.getLayoutParams();
-            layoutParams.setAnchorId(-1);
+            layoutParams.setAnchorId(View.NO_ID);
             fab.setLayoutParams(layoutParams);
             fab.setVisibility(View.GONE);
             bookmarked = true;

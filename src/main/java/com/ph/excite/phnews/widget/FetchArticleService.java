@@ -41,8 +41,8 @@ public class FetchArticleService extends Service implements PageListener {
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
         // Lets this thread do disk and network work without StrictMode penalties on API levels
-        // above 9.
-        if (Build.VERSION.SDK_INT > 9) {
+        // above Gingerbread.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

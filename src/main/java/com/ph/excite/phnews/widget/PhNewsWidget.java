@@ -25,7 +25,7 @@ public class PhNewsWidget extends AppWidgetProvider {
     ComponentName componentName;
 
     private RemoteViews buildViews(Context context, int widgetId, boolean isUpdate) {
-        context.getSharedPreferences("ConfigPrefs", 0);
+        context.getSharedPreferences("ConfigPrefs", Context.MODE_PRIVATE);
         String categoryName = CategoryNewsArticle.getCategoryName(widgetId);
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.widget_news);
 

@@ -212,7 +212,7 @@ public class MainNewsFragment extends Fragment implements SwipeRefreshLayout.OnR
                 Log.d(TAG, "NoResult");
                 showPlaceholder("No Results");
             } else
-                Snackbar.make(rel_content, "No more results.", 0).show();
+                Snackbar.make(rel_content, "No more results.", Snackbar.LENGTH_LONG).show();
         }
     }
 

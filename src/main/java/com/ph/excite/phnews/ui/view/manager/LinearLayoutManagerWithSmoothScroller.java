@@ -9,8 +9,7 @@ import android.support.v7.widget.LinearSmoothScroller;
 public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
 
     public LinearLayoutManagerWithSmoothScroller(Context context) {
-        // 1 = vertical orientation
-        super(context, 1, false);
+        super(context, VERTICAL, false);
     }
 
     public LinearLayoutManagerWithSmoothScroller(Context context, int orientation, boolean reverseLayout) {
@@ -39,7 +38,7 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
         @Override
         protected int getVerticalSnapPreference() {
             // snap the target to the start of the list
-            return -1;
+            return SNAP_TO_START;
         }
     }
 }
