@@ -94,24 +94,21 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
         switch (items.get(position).getCompanyId()){
             case 0:
                 if(DateValidator.isValidFormat(postDate,"yyyy-MM-dd HH:mm:ss")){
-                    DateFormatter dateFormatter = new DateFormatter();
-                    postDate = dateFormatter.formatIsoDate(postDate);
+                    postDate = new DateFormatter().formatIsoDate(postDate);
                 }else{
                     postDate = new DateFormatter().formatRfc822(postDate);
                 }
                 break;
             case 1:
                 if(DateValidator.isValidFormat(postDate,"yyyy-MM-dd HH:mm:ss")){
-                    DateFormatter dateFormatter = new DateFormatter();
-                    postDate = dateFormatter.formatIsoDate(postDate);
+                    postDate = new DateFormatter().formatIsoDate(postDate);
                 }else{
                     postDate = new DateFormatter().formatHttpDate(postDate);
                 }
                 break;
             default:
                 if(DateValidator.isValidFormat(postDate,"yyyy-MM-dd HH:mm:ss")){
-                    DateFormatter dateFormatter = new DateFormatter();
-                    postDate = dateFormatter.formatIsoDate(postDate);
+                    postDate = new DateFormatter().formatIsoDate(postDate);
                 }else{
                     postDate = new DateFormatter().formatZonedDate(postDate);
                 }
@@ -144,8 +141,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType){
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_news_list_item,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

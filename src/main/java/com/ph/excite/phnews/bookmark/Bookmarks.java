@@ -58,7 +58,7 @@ public class Bookmarks extends AppCompatActivity implements BookmarkAdapter.Empt
         setTheme(BaseDrawerActivity.getInstance().isNightModeEnabled() ? R.style.AppTheme_Dark : R.style.AppTheme);
         setContentView(R.layout.activity_bookmark);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.btoolbar);
+        Toolbar toolbar = findViewById(R.id.btoolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0.0f);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -3,6 +3,8 @@ package com.ph.excite.phnews.fcmnotification;
 import com.ph.excite.phnews.fcmnotification.api.RetrofitClient;
 import com.ph.excite.phnews.fcmnotification.model.ErrorRegResponse;
 
+import okhttp3.ResponseBody;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
@@ -11,10 +13,10 @@ import retrofit2.Response;
 
 public class RegistrationErrorParser {
     public static ErrorRegResponse parseErrorBody(Response<?> response) {
-        Converter errorConverter =
+        Converter<ResponseBody, ErrorRegResponse> errorConverter =
                 RetrofitClient.getRetrofit().responseBodyConverter(ErrorRegResponse.class, new Annotation[0]);
         try {
-            return (ErrorRegResponse) errorConverter.convert(response.errorBody());
+            return errorConverter.convert(response.errorBody());
         } catch (IOException e) {
             return new ErrorRegResponse();
         }

@@ -10,7 +10,6 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -200,7 +199,7 @@ public class ActivityDetails extends AppCompatActivity implements RevealBackgrou
         analytics = EventTracker.getInstance(this);
         newsDB = new NewsDB();
         ButterKnife.bind(this);
-        setSupportActionBar(((Toolbar) findViewById(R.id.toolbar)));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // companyId defaults to 0 when the extra is missing.
         companyId = getIntent().getIntExtra("companyId", 0);
         companyName = getIntent().getStringExtra("companyName");
@@ -290,7 +289,7 @@ public class ActivityDetails extends AppCompatActivity implements RevealBackgrou
                 // System.lineSeparator needs API 19, which is why the method carries the TargetApi
                 // annotation.
                 String shareBody = url + System.lineSeparator() + "#PHNews";
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, getString(R.string.share)));

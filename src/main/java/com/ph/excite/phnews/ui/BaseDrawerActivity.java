@@ -17,11 +17,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mxn.soul.flowingdrawer_core.FlowingView;
+import com.mxn.soul.flowingdrawer_core.LeftDrawerLayout;
 import com.ph.excite.phnews.R;
 import com.ph.excite.phnews.bookmark.Bookmarks;
 import com.ph.excite.phnews.ui.dialog.CustomDialog;
 import com.ph.excite.phnews.ui.fragment.CompanyFragment;
-import com.ph.excite.phnews.ui.view.FlowingLeftDrawerLayout;
 import com.ph.excite.phnews.util.EventTracker;
 
 /**
@@ -42,7 +42,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
   SharedPreferences preferences;
   SharedPreferences.Editor preferencesEditor;
 
-  private com.mxn.soul.flowingdrawer_core.LeftDrawerLayout drawer;
+  private LeftDrawerLayout drawer;
 
 
   private Menu optionsMenu;
@@ -103,7 +103,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
         }
       });
       initDrawer();
-      drawer = (FlowingLeftDrawerLayout) findViewById(R.id.id_drawerlayout);
+      drawer = findViewById(R.id.id_drawerlayout);
 
       setupMenuFragment();
     }
@@ -116,14 +116,14 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
   protected void setupMenuFragment() {
     FragmentManager fm = getSupportFragmentManager();
     CompanyFragment mMenuFragment = new CompanyFragment();
-    FlowingView flowingView = (FlowingView) findViewById(R.id.sv);
+    FlowingView flowingView = findViewById(R.id.sv);
     fm.beginTransaction().add(R.id.id_container_menu, mMenuFragment).commit();
     drawer.setFluidView(flowingView);
     drawer.setMenuFragment(mMenuFragment);
   }
 
   // getter
-  public com.mxn.soul.flowingdrawer_core.LeftDrawerLayout getDrawer() {
+  public LeftDrawerLayout getDrawer() {
     return drawer;
   }
 
@@ -241,7 +241,7 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
     preferencesEditor = preferences.edit();
     applyTheme();
     super.setContentView(R.layout.activity_base_drawer);
-    ViewGroup parent = (ViewGroup) findViewById(R.id.content);
+    ViewGroup parent = findViewById(R.id.content);
     // The subclass layout goes inside the base layout's content container, so initViews binds its
     // views together with the toolbar.
     LayoutInflater.from(this).inflate(layoutResId, parent, true);

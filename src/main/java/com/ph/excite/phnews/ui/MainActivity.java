@@ -13,6 +13,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.ph.excite.phnews.R;
 import com.ph.excite.phnews.fcmnotification.TokenRegistrar;
 import com.ph.excite.phnews.model.api.CatArticles;
@@ -173,7 +174,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPage
             Log.d(TAG, "token: " + token);
         } else {
             // Subscribe to the news topic
-            com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("news");
+            FirebaseMessaging.getInstance().subscribeToTopic("news");
         }
 
     }
@@ -206,7 +207,7 @@ public class MainActivity extends BaseDrawerActivity implements ViewPager.OnPage
         setContentView(R.layout.activity_main);
         context = this;
         mainInstance = this;
-        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("news");
+        FirebaseMessaging.getInstance().subscribeToTopic("news");
         pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         tracker = EventTracker.getInstance(this);

@@ -35,7 +35,6 @@ import butterknife.BindView;
 
 import com.activeandroid.Cache;
 import com.ph.excite.phnews.R;
-import com.ph.excite.phnews.model.FeedSource;
 import com.ph.excite.phnews.model.NewsArticle;
 import com.ph.excite.phnews.ui.adapter.NewsListAdapter;
 import com.ph.excite.phnews.ui.fragment.DrawerMenuFragment;
@@ -289,7 +288,7 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         DrawerMenuFragment fragment = new DrawerMenuFragment();
-        fragment.setListener((DrawerMenuFragment.OnCategoryListener) this);
+        fragment.setListener(this);
         fragment.setPosition(companyId);
         fragmentManager.beginTransaction()
                 .add(R.id.id_container_menu, fragment)
@@ -312,9 +311,9 @@ public class NewsListActivity extends BaseDrawerActivity implements SwipeRefresh
         // The feed URL is the first FeedSource of the NewsSource entry at companyId. companyId
         // must be in range for both NewsSource and NewsBanner; for example, 2 selects the third
         // NewsSource entry and NewsBanner.Gma.
-        newsUrl = ((FeedSource) DrawerMenuFragment.NewsSource
+        newsUrl = DrawerMenuFragment.NewsSource
                 .values()[companyId].getSources()
-                .get(0)).getUrl();
+                .get(0).getUrl();
 
         Log.i(TAG, "url link newslist: " + newsUrl);
 

@@ -7,12 +7,9 @@ import java.security.NoSuchAlgorithmException;
 public class HashUtil {
     public static String sha1(String string)
             throws NoSuchAlgorithmException, UnsupportedEncodingException {
-        byte[] raw = null;
         MessageDigest md = MessageDigest.getInstance("SHA-1");
         md.update(string.getBytes("iso-8859-1"), 0, string.length());
-        raw = md.digest();
-        String hash = toHex(raw);
-        return hash;
+        return toHex(md.digest());
     }
 
     private static String toHex(byte[] buf) {

@@ -114,8 +114,7 @@ public class CategoryNewsListAdapter extends RecyclerView.Adapter {
                 String title = HtmlUtil.htmlToText(articles.get(pos).getTitle());
                 String content = HtmlUtil.htmlToText(articles.get(pos).getContent());
                 String date = HtmlUtil.htmlToText(articles.get(pos).getNews_date());
-                DateFormatter dateFormatter = new DateFormatter();
-                date = dateFormatter.formatIsoDate(date);
+                date = new DateFormatter().formatIsoDate(date);
                 holder.tv_title.setText(title);
                 holder.tv_title.setTypeface(typeface);
                 holder.tv_date.setText(date);

@@ -33,13 +33,13 @@ public class CustomDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layoutId);
 
-        TextView txt_title = (TextView) dialog.findViewById(R.id.txt_title);
-        TextView txt_message = (TextView) dialog.findViewById(R.id.txt_message);
+        TextView txt_title = dialog.findViewById(R.id.txt_title);
+        TextView txt_message = dialog.findViewById(R.id.txt_message);
         txt_title.setText(title);
         txt_message.setText(message);
 
-        positiveButton = (Button) dialog.findViewById(R.id.btn_positiveButton);
-        negativeButton = (Button) dialog.findViewById(R.id.btn_negativeButton);
+        positiveButton = dialog.findViewById(R.id.btn_positiveButton);
+        negativeButton = dialog.findViewById(R.id.btn_negativeButton);
         if (negativeHidden) {
             negativeButton.setVisibility(View.GONE);
         }

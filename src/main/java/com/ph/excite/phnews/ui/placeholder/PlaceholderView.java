@@ -55,9 +55,7 @@ public class PlaceholderView {
         retryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         retryView = new TextView(context);
-        String text;
-            text = "Tap to retry";
-        retryView.setText(text);
+        retryView.setText("Tap to retry");
 
 
         //message text layout set params
@@ -70,7 +68,7 @@ public class PlaceholderView {
         messageView.setText(message);
         // The single-argument setTextAppearance exists only from API 23 (M); older versions need
         // the context overload.
-        if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             messageView.setTextAppearance(context, R.style.desc_text);
             retryView.setTextAppearance(context, R.style.retry_text);
         }else{

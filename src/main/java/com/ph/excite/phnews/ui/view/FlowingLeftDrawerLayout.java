@@ -7,7 +7,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class FlowingLeftDrawerLayout extends com.mxn.soul.flowingdrawer_core.LeftDrawerLayout {
+import com.mxn.soul.flowingdrawer_core.LeftDrawerLayout;
+
+public class FlowingLeftDrawerLayout extends LeftDrawerLayout {
 
     boolean touchOutside;
 

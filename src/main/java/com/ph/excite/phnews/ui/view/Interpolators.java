@@ -1,14 +1,17 @@
 package com.ph.excite.phnews.ui.view;
 
+import android.support.v4.view.animation.FastOutLinearInInterpolator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 class Interpolators {
     static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    static final Interpolator FAST_OUT_SLOW_IN = new android.support.v4.view.animation.FastOutSlowInInterpolator();
-    static final Interpolator FAST_OUT_LINEAR_IN = new android.support.v4.view.animation.FastOutLinearInInterpolator();
-    static final Interpolator LINEAR_OUT_SLOW_IN = new android.support.v4.view.animation.LinearOutSlowInInterpolator();
+    static final Interpolator FAST_OUT_SLOW_IN = new FastOutSlowInInterpolator();
+    static final Interpolator FAST_OUT_LINEAR_IN = new FastOutLinearInInterpolator();
+    static final Interpolator LINEAR_OUT_SLOW_IN = new LinearOutSlowInInterpolator();
     static final Interpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
     /**

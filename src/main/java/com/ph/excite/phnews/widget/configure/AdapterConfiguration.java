@@ -42,8 +42,7 @@ public class AdapterConfiguration extends BaseAdapter {
 
     public String getCategory(int position)
     {
-        String cat = categories.get(position);
-        return cat;
+        return categories.get(position);
     }
 
     @Override
