@@ -16,79 +16,79 @@ public class DateFormatter {
 
     public String formatRfc822(String date) {
         date = date != null ? date : "";
-        SimpleDateFormat pdf = new SimpleDateFormat("E, d MMM yyyy HH:mm:ss Z",
+        SimpleDateFormat parser = new SimpleDateFormat("E, d MMM yyyy HH:mm:ss Z",
                 Locale.US);
-        Date r;
+        Date parsed;
         try {
-            r = pdf.parse(date);
+            parsed = parser.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
         }
-        calendar.setTime(r);
+        calendar.setTime(parsed);
         if (calendar.get(Calendar.HOUR_OF_DAY) == 0
                 && calendar.get(Calendar.MINUTE) == 0)
-            return DATE_FORMAT.format(r).toString();
-        return DATE_TIME_FORMAT.format(r).toString();
+            return DATE_FORMAT.format(parsed);
+        return DATE_TIME_FORMAT.format(parsed);
     }
 
     public String formatHttpDate(String date) {
         date = date != null ? date : "";
-        SimpleDateFormat pdf = new SimpleDateFormat(
+        SimpleDateFormat parser = new SimpleDateFormat(
                 "EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-        pdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-        Date r;
+        parser.setTimeZone(TimeZone.getTimeZone("GMT"));
+        Date parsed;
         try {
-            r = pdf.parse(date);
+            parsed = parser.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
         }
-        calendar.setTime(r);
+        calendar.setTime(parsed);
 
         if (calendar.get(Calendar.HOUR_OF_DAY) == 0
                 && calendar.get(Calendar.MINUTE) == 0)
-            return DATE_FORMAT.format(r).toString();
-        return DATE_TIME_FORMAT.format(r).toString();
+            return DATE_FORMAT.format(parsed);
+        return DATE_TIME_FORMAT.format(parsed);
     }
 
     public String formatZonedDate(String date) {
         date = date != null ? date : "";
-        SimpleDateFormat pdf = new SimpleDateFormat(
+        SimpleDateFormat parser = new SimpleDateFormat(
                 "EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
-        Date r;
+        Date parsed;
         try {
-            r = pdf.parse(date);
+            parsed = parser.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
         }
-        calendar.setTime(r);
+        calendar.setTime(parsed);
 
         if (calendar.get(Calendar.HOUR_OF_DAY) == 0
                 && calendar.get(Calendar.MINUTE) == 0)
-            return DATE_FORMAT.format(r).toString();
-        return DATE_TIME_FORMAT.format(r).toString();
+            return DATE_FORMAT.format(parsed);
+        return DATE_TIME_FORMAT.format(parsed);
     }
 
     public String formatIsoDate(String date) {
         date = date != null ? date : "";
         date = HtmlUtil.htmlToText(date);
-        SimpleDateFormat pdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+        SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 Locale.US);
-        Date r;
+        Date parsed;
         try {
-            r = pdf.parse(date);
+            parsed = parser.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
         }
-        calendar.setTime(r);
+        calendar.setTime(parsed);
 
         if (calendar.get(Calendar.HOUR_OF_DAY) == 0
                 && calendar.get(Calendar.MINUTE) == 0)
-            return DATE_FORMAT.format(r).toString();
-        return DATE_TIME_FORMAT.format(r).toString();
+            return DATE_FORMAT.format(parsed);
+        return DATE_TIME_FORMAT.format(parsed);
     }
 
 }
