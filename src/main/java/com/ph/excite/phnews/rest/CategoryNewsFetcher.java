@@ -16,10 +16,6 @@ import retrofit2.Response;
 public class CategoryNewsFetcher {
     private static final String TAG = "CategoryNewsFetcher";
 
-    static String getTag() {
-        return TAG;
-    }
-
     Call<ArticlesResponse> call;
 
     ArticlesListener articlesListener;
@@ -44,7 +40,7 @@ public class CategoryNewsFetcher {
             @Override
             public void onResponse(Call<ArticlesResponse> call,
                                    Response<ArticlesResponse> response) {
-                Log.i(getTag(), "response success" + response.code() + " " + response.message());
+                Log.i(TAG, "response success" + response.code() + " " + response.message());
 
                 if (response.isSuccessful()) {
                     pageListener.onPage(response.body().getArticles(), page);
@@ -55,7 +51,7 @@ public class CategoryNewsFetcher {
 
             @Override
             public void onFailure(Call<ArticlesResponse> call, Throwable throwable) {
-                Log.i(getTag(), "response failed");
+                Log.i(TAG, "response failed");
                 if (call.isCanceled()) {
                     pageListener.onError("Request is cancelled", page);
                 } else {
@@ -73,7 +69,7 @@ public class CategoryNewsFetcher {
             @Override
             public void onResponse(Call<ArticlesResponse> call,
                                    Response<ArticlesResponse> response) {
-                Log.i(getTag(), "response success" + response.code() + " " + response.message());
+                Log.i(TAG, "response success" + response.code() + " " + response.message());
 
                 if (response.isSuccessful()) {
 
@@ -83,20 +79,20 @@ public class CategoryNewsFetcher {
 
                     // keep only articles whose id has not been shown yet for this category
                     for (int j = 0; j < response.body().getArticles().size(); j++) {
-                        Log.i(getTag(), "checkCategory: " + category);
+                        Log.i(TAG, "checkCategory: " + category);
                         if (MainActivity.getCategoryList(category).contains(response.body().getArticles().get(j).getId())) {
-                            Log.i(getTag(), "testing: " + response.body().getArticles().get(j).getId());
-                            Log.i(getTag(), "contains same id: " + response.body().getArticles().get(j).getId());
+                            Log.i(TAG, "testing: " + response.body().getArticles().get(j).getId());
+                            Log.i(TAG, "contains same id: " + response.body().getArticles().get(j).getId());
                         } else {
                             MainActivity.articles.add(response.body().getArticles().get(j));
                             MainActivity.getCategoryList(category).add(response.body().getArticles().get(j).getId());
-                            Log.i(getTag(), "testing: " + response.body().getArticles().get(j).getId());
-                            Log.i(getTag(), "does not contain same id");
+                            Log.i(TAG, "testing: " + response.body().getArticles().get(j).getId());
+                            Log.i(TAG, "does not contain same id");
                         }
                     }
 
                     for(int k = 0; k < MainActivity.getCategoryList(category).size(); k++)
-                        Log.i(getTag(), "complete list of article ID list shown from: " + category + "  " + MainActivity.getCategoryList(category).get(k));
+                        Log.i(TAG, "complete list of article ID list shown from: " + category + "  " + MainActivity.getCategoryList(category).get(k));
 
                     int counter = 1;
 
@@ -112,23 +108,23 @@ public class CategoryNewsFetcher {
                             }
 
                             counter++;
-                            Log.i(getTag(), "complete list of articles shown: " + MainActivity.articles.get(i).getId());
-                            Log.i(getTag(), "counter " + counter);
+                            Log.i(TAG, "complete list of articles shown: " + MainActivity.articles.get(i).getId());
+                            Log.i(TAG, "counter " + counter);
                     }
 
                     articlesListener.onArticles(MainActivity.articles);
                     Log.i("Another One", "Article size: " + MainActivity.articles.size());
                 } else {
-                    Log.i(getTag(), "response error" + response.code() + " " + response.message());
+                    Log.i(TAG, "response error" + response.code() + " " + response.message());
                     articlesListener.onError("Fetching " + category + " data failed: " + response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<ArticlesResponse> call, Throwable throwable) {
-                Log.i(getTag(), "response failed");
+                Log.i(TAG, "response failed");
                 if (call.isCanceled()) {
-                    Log.e(getTag(), "Request is cancelled");
+                    Log.e(TAG, "Request is cancelled");
                 } else {
                     articlesListener.onError("Connection error! Please check your internet connection.");
                 }
