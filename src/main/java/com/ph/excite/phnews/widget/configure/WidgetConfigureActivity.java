@@ -70,7 +70,7 @@ public class WidgetConfigureActivity extends AppCompatActivity {
     }
 
     /**
-     * Creates and object of class CategoryNewsArticle and then save the category and widget Id
+     * Creates an object of class CategoryNewsArticle and then saves the category and widget Id
      * @param selectedCat: Selected Category
      */
     private void saveCategory(String selectedCat){
@@ -81,7 +81,7 @@ public class WidgetConfigureActivity extends AppCompatActivity {
     }
 
     /**
-     * Get all catogory names from res/values/arrays
+     * Get all category names from res/values/arrays
      */
     private void setupCategoryList(){
         String [] categoryArray = getResources().getStringArray(R.array.categories);
